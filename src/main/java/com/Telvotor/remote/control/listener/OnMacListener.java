@@ -1,0 +1,8 @@
+package com.Telvotor.remote.control.listener;
+
+/**
+ * Implemented by AddRemoteActivity, which retries its brand request when this succeeds.
+ */
+public interface OnMacListener {
+    void onMacSuccess();
+}

@@ -1,0 +1,110 @@
+package com.Telvotor.remote.control.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.Telvotor.remote.control.R;
+import com.by.zhangying.adhelper.ADHelper;
+
+/**
+ * A yes/no question with one callback for each answer. Both answers close the dialog.
+ */
+public class IsCorrectDialog extends Dialog implements View.OnClickListener {
+
+    private Activity activity;
+    private final OnClickListener listener;
+    private final Context context;
+    private FrameLayout mAdLayout;
+
+
+    public IsCorrectDialog(@NonNull Context context, OnClickListener listener) {
+        super(context);
+        //监听器赋值,创建dialog时传入接口实现类对象
+        this.listener = listener;
+        this.context = context;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_iscorrect);
+        setCanceledOnTouchOutside(true);    //true可以触摸消失带   false不可以触摸消失
+        setCancelable(false);    // 是否后退键 true可以         false不可以应该怎么说叫做取消
+        getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.transparent)));
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);// 宽度铺满，高度自适应
+        // Must run before the ad call, which places the ad into mAdLayout.
+        initView();
+
+        //信息流广告展示
+        ADHelper adHelper = ADHelper.createPageFactory(activity);
+        adHelper.showInfoAD(activity, mAdLayout, 25);
+
+    }
+
+    private void initView() {
+        findViewById(R.id.tv_yes).setOnClickListener(this);
+
+
+        mAdLayout =findViewById(R.id.frame_ad);
+
+
+
+
+        findViewById(R.id.tv_no).setOnClickListener(this);
+
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_no:
+                // onNoClick runs before dismiss, while the dialog still shows.
+                if (listener != null) {
+                    listener.onNoClick();
+                }
+
+                dismiss();
+                break;
+            case R.id.tv_yes:
+                // The video ad and onYesClick both need a listener. Without one, yes only closes
+                // the dialog.
+                if (listener != null) {
+                    //展示视频广告
+                    ADHelper adHelper =ADHelper.createPageFactory(activity);
+                    // The ad's callback is empty, and onYesClick runs right after this call
+                    // without waiting for the ad to end.
+                    adHelper.showVideoAD(activity,()->{
+
+                    });
+
+                    listener.onYesClick();
+
+                }
+
+
+                dismiss();
+                break;
+
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    //确认与否定的回调
+    public interface OnClickListener {
+        void onYesClick();
+        void onNoClick();
+    }
+
+}
