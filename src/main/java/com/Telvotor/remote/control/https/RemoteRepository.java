@@ -23,9 +23,9 @@ public class RemoteRepository {
 
     private static RemoteRepository instance;
 
-    private final OkHttpClient mClient = new OkHttpClient();
-    // one Retrofit service per base URL
-    private final Map<String, Api> mApis = new HashMap<>();
+    private static final OkHttpClient sClient = new OkHttpClient();
+    // one Retrofit per base URL, shared with the ad helper's RequestRepository
+    private static final Map<String, Retrofit> sRetrofits = new HashMap<>();
 
     interface Api {
         @FormUrlEncoded
@@ -72,20 +72,23 @@ public class RemoteRepository {
         return instance;
     }
 
-    private synchronized Api api(String baseUrl) {
-        Api api = mApis.get(baseUrl);
-        if (api == null) {
+    public static synchronized Retrofit retrofit(String baseUrl) {
+        Retrofit retrofit = sRetrofits.get(baseUrl);
+        if (retrofit == null) {
             // the Urls values carry no trailing slash
-            api = new Retrofit.Builder()
+            retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl + "/")
-                    .client(mClient)
+                    .client(sClient)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .build()
-                    .create(Api.class);
-            mApis.put(baseUrl, api);
+                    .build();
+            sRetrofits.put(baseUrl, retrofit);
         }
-        return api;
+        return retrofit;
+    }
+
+    private Api api(String baseUrl) {
+        return retrofit(baseUrl).create(Api.class);
     }
 
     public Observable<OFF> requestOFF(Map<String, Object> map, String baseUrl) {

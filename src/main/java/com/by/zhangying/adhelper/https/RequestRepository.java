@@ -1,17 +1,13 @@
 package com.by.zhangying.adhelper.https;
 
+import com.Telvotor.remote.control.https.RemoteRepository;
 import com.by.zhangying.adhelper.https.entity.AD;
 import com.by.zhangying.adhelper.https.entity.News;
 import com.by.zhangying.adhelper.https.entity.OFF;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -25,10 +21,6 @@ import retrofit2.http.QueryMap;
 public class RequestRepository {
 
     private static RequestRepository instance;
-
-    private final OkHttpClient mClient = new OkHttpClient();
-    // one Retrofit service per base URL
-    private final Map<String, Api> mApis = new HashMap<>();
 
     interface Api {
         @FormUrlEncoded
@@ -58,20 +50,8 @@ public class RequestRepository {
         return instance;
     }
 
-    private synchronized Api api(String baseUrl) {
-        Api api = mApis.get(baseUrl);
-        if (api == null) {
-            // the Urls values carry no trailing slash
-            api = new Retrofit.Builder()
-                    .baseUrl(baseUrl + "/")
-                    .client(mClient)
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
-                    .create(Api.class);
-            mApis.put(baseUrl, api);
-        }
-        return api;
+    private Api api(String baseUrl) {
+        return RemoteRepository.retrofit(baseUrl).create(Api.class);
     }
 
     public Observable<AD> requestAD(Map<String, Object> map, String baseUrl) {

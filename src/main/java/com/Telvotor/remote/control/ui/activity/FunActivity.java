@@ -183,7 +183,7 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
                             e.printStackTrace();
                         }
                         isStart = false;
-                        mTvPower.setTextColor(R.color.text_color);
+                        mTvPower.setTextColor(getResources().getColor(R.color.text_color));
                         mTvPower.setText("OFF");
                         llWind.setVisibility(View.INVISIBLE);
                         mLlSheshidu.setVisibility(View.INVISIBLE);
@@ -206,7 +206,7 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
                             showAddKnownTipView(toolBarOnBack);
                             llWind.setVisibility(View.VISIBLE);
                             mLlSheshidu.setVisibility(View.VISIBLE);
-                            mTvPower.setTextColor(R.color.blue1);
+                            mTvPower.setTextColor(getResources().getColor(R.color.blue1));
                             mTvPower.setText("ON");
                             isStart = true;
                             //添加数据并且保存记录到本地

@@ -198,8 +198,8 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
 
         roundMenuView.addRoundMenu(topMenu);
         roundMenuView.addRoundMenu(rightMenu);
-        roundMenuView.addRoundMenu(leftMenu);
         roundMenuView.addRoundMenu(bottomMenu);
+        roundMenuView.addRoundMenu(leftMenu);
 
         //确认键
         Drawable drawable1 = getResources().getDrawable(R.drawable.icon_ok);
