@@ -96,6 +96,7 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
     private int i = 0;
     private List<RemoteXinghao> dataList = new ArrayList<>();
     private int type_wind = 0;
+    private int type_windclass = 0;
     private int type_timing = 0;
     private int[] pattern;
     private ConsumerIrManager Ir;
@@ -325,19 +326,19 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
             //切换风模式(强风/自然风/柔风)
             case R.id.rl_windclass:
                 if (isStart) {
-                    switch (type_wind) {
+                    switch (type_windclass) {
                         case 0:
-                            type_wind++;
+                            type_windclass++;
                             requestData("5");
                             mTvWind.setBackgroundResource(R.mipmap.icon_roufeng);
                             break;
                         case 1:
-                            type_wind++;
+                            type_windclass++;
                             requestData("5");
                             mTvWind.setBackgroundResource(R.mipmap.icon_ziranfeng);
                             break;
                         case 2:
-                            type_wind = 0;
+                            type_windclass = 0;
                             requestData("5");
                             mTvWind.setBackgroundResource(R.mipmap.icon_qiangfeng);
                             break;

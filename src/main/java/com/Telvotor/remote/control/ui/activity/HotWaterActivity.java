@@ -143,6 +143,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
         toolBarSetting.setOnClickListener(view -> {
             Intent intent = new Intent(activity, editActivity.class);
             intent.putExtra("title", activity.toolBarTitle.getText());
+            intent.putExtra("brandId", activity.brandId);
             activity.startActivity(intent);
         });
         toolBarOnBack.setOnClickListener(view -> {

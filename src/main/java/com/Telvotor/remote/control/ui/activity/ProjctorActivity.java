@@ -195,6 +195,7 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
         toolBarSetting.setOnClickListener(v -> {
             Intent intent = new Intent(ProjctorActivity.this,editActivity.class);
             intent.putExtra("title",toolBarTitle.getText());
+            intent.putExtra("brandId",brandId);
             startActivity(intent);
         });
         toolBarOnBack.setOnClickListener(v -> {

@@ -118,7 +118,9 @@ public class AddListAdapter extends RecyclerView.Adapter<AddListAdapter.ViewHold
                     //删除条目按钮，删除数据库，刷新列表
                     RemoteDb.getInstance(context).delete(list.get(position));
                     //数据库查询全部，重置适配器，通知适配器更新数据
-                    setAdapter(context,RemoteDb.getInstance(context).searAll());
+                    // refilled in place: AddListActivity's click listener indexes this same list
+                    list.clear();
+                    list.addAll(RemoteDb.getInstance(context).searAll());
                     notifyDataSetChanged();
 
 
