@@ -31,6 +31,7 @@ public class Launch {
         if (server != null) {
             Urls.API_REMOTE_URL = server;
             Urls.API_BASE_OFF_URL = server;
+            com.by.zhangying.adhelper.https.Urls.API_BASE_URL_NEWS = server;
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
