@@ -20,12 +20,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Telvotor.remote.control.R;
+import com.Telvotor.remote.control.ad.util.Constants;
 import com.Telvotor.remote.control.ad.util.Logger;
 import com.Telvotor.remote.control.db.RemoteDb;
 import com.Telvotor.remote.control.entity.Remote;
 import com.Telvotor.remote.control.entity.RemoteData;
 import com.Telvotor.remote.control.entity.RemoteXinghao;
 import com.Telvotor.remote.control.https.RequestManager;
+import com.Telvotor.remote.control.listener.OnMacListener;
 import com.Telvotor.remote.control.listener.OnRemoteDataListener;
 import com.Telvotor.remote.control.listener.OnRemoteXinghaoListener;
 import com.Telvotor.remote.control.ui.dialog.HongwaiDialog;
@@ -48,7 +50,7 @@ import zhy.com.highlight.shape.CircleLightShape;
 /**
  * 空调界面
  */
-public class AirActivity  extends AppCompatActivity implements OnRemoteDataListener, OnRemoteXinghaoListener {
+public class AirActivity  extends AppCompatActivity implements OnMacListener, OnRemoteDataListener, OnRemoteXinghaoListener {
 
     /**
      * View fields are filled by AirActivity_ViewBinding when ButterKnife.bind runs in onCreate;
@@ -545,6 +547,15 @@ public class AirActivity  extends AppCompatActivity implements OnRemoteDataListe
     public void onXinghaoFail(int code, String message) {
         // A failed model request leaves mKfid unchanged.
         Logger.outPut("kd", "onXinghaoFail");
+        // Not registered yet (a saved remote opened in a new process): register, then ask again.
+        if (Constants.mac == null) {
+            RequestManager.getInstance().requestMAC(this, this);
+        }
+    }
+
+    @Override
+    public void onMacSuccess() {
+        request();
     }
 
 

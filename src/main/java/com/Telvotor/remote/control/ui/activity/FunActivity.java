@@ -20,12 +20,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Telvotor.remote.control.R;
+import com.Telvotor.remote.control.ad.util.Constants;
 import com.Telvotor.remote.control.ad.util.Logger;
 import com.Telvotor.remote.control.db.RemoteDb;
 import com.Telvotor.remote.control.entity.OtherDevice;
 import com.Telvotor.remote.control.entity.Remote;
 import com.Telvotor.remote.control.entity.RemoteXinghao;
 import com.Telvotor.remote.control.https.RequestManager;
+import com.Telvotor.remote.control.listener.OnMacListener;
 import com.Telvotor.remote.control.listener.OnOtherDeviceListener;
 import com.Telvotor.remote.control.listener.OnRemoteXinghaoListener;
 import com.Telvotor.remote.control.ui.dialog.HongwaiDialog;
@@ -46,7 +48,7 @@ import zhy.com.highlight.HighLight;
 import zhy.com.highlight.position.OnRightPosCallback;
 import zhy.com.highlight.shape.CircleLightShape;
 
-public class FunActivity extends AppCompatActivity implements OnOtherDeviceListener, OnRemoteXinghaoListener {
+public class FunActivity extends AppCompatActivity implements OnMacListener, OnOtherDeviceListener, OnRemoteXinghaoListener {
 
     @BindView(R.id.toolBar_onBack)
     ImageView toolBarOnBack;
@@ -453,6 +455,14 @@ public class FunActivity extends AppCompatActivity implements OnOtherDeviceListe
 
     @Override
     public void onXinghaoFail(int stateCode, String error) {
+        // Not registered yet (a saved remote opened in a new process): register, then ask again.
+        if (Constants.mac == null) {
+            RequestManager.getInstance().requestMAC(this, this);
+        }
+    }
 
+    @Override
+    public void onMacSuccess() {
+        request();
     }
 }

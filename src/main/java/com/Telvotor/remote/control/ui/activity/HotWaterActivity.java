@@ -21,12 +21,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Telvotor.remote.control.R;
+import com.Telvotor.remote.control.ad.util.Constants;
 import com.Telvotor.remote.control.ad.util.Logger;
 import com.Telvotor.remote.control.db.RemoteDb;
 import com.Telvotor.remote.control.entity.OtherDevice;
 import com.Telvotor.remote.control.entity.Remote;
 import com.Telvotor.remote.control.entity.RemoteXinghao;
 import com.Telvotor.remote.control.https.RequestManager;
+import com.Telvotor.remote.control.listener.OnMacListener;
 import com.Telvotor.remote.control.listener.OnOtherDeviceListener;
 import com.Telvotor.remote.control.listener.OnRemoteXinghaoListener;
 import com.Telvotor.remote.control.ui.dialog.HongwaiDialog;
@@ -51,7 +53,7 @@ import zhy.com.highlight.shape.CircleLightShape;
  * IR codes per key for the current model (mKfid), and sends them through ConsumerIrManager at
  * 38000 Hz.
  */
-public class HotWaterActivity extends AppCompatActivity implements OnOtherDeviceListener, OnRemoteXinghaoListener {
+public class HotWaterActivity extends AppCompatActivity implements OnMacListener, OnOtherDeviceListener, OnRemoteXinghaoListener {
 
 
     @BindView(R.id.toolBar_onBack)
@@ -414,6 +416,14 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
 
     @Override
     public void onXinghaoFail(int code, String msg) {
+        // Not registered yet (a saved remote opened in a new process): register, then ask again.
+        if (Constants.mac == null) {
+            RequestManager.getInstance().requestMAC(this, this);
+        }
+    }
 
+    @Override
+    public void onMacSuccess() {
+        request();
     }
 }

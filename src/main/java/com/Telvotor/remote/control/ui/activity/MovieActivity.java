@@ -24,12 +24,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Telvotor.remote.control.R;
+import com.Telvotor.remote.control.ad.util.Constants;
 import com.Telvotor.remote.control.ad.util.Logger;
 import com.Telvotor.remote.control.db.RemoteDb;
 import com.Telvotor.remote.control.entity.OtherDevice;
 import com.Telvotor.remote.control.entity.Remote;
 import com.Telvotor.remote.control.entity.RemoteXinghao;
 import com.Telvotor.remote.control.https.RequestManager;
+import com.Telvotor.remote.control.listener.OnMacListener;
 import com.Telvotor.remote.control.listener.OnOtherDeviceListener;
 import com.Telvotor.remote.control.listener.OnRemoteXinghaoListener;
 import com.Telvotor.remote.control.ui.adapter.ShuziAdapter;
@@ -51,7 +53,7 @@ import zhy.com.highlight.HighLight;
 import zhy.com.highlight.position.OnRightPosCallback;
 import zhy.com.highlight.shape.CircleLightShape;
 
-public class MovieActivity extends AppCompatActivity implements OnOtherDeviceListener,
+public class MovieActivity extends AppCompatActivity implements OnMacListener, OnOtherDeviceListener,
         OnRemoteXinghaoListener {
 
     @BindView(R.id.toolBar_onBack)
@@ -516,6 +518,15 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
     @Override
     public void onXinghaoFail(int res, String message) {
         Toast.makeText(this, "请检查网络连接", Toast.LENGTH_SHORT).show();
+        // Not registered yet (a saved remote opened in a new process): register, then ask again.
+        if (Constants.mac == null) {
+            RequestManager.getInstance().requestMAC(this, this);
+        }
+    }
+
+    @Override
+    public void onMacSuccess() {
+        request();
     }
 
 }

@@ -21,12 +21,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Telvotor.remote.control.R;
+import com.Telvotor.remote.control.ad.util.Constants;
 import com.Telvotor.remote.control.ad.util.Logger;
 import com.Telvotor.remote.control.db.RemoteDb;
 import com.Telvotor.remote.control.entity.OtherDevice;
 import com.Telvotor.remote.control.entity.Remote;
 import com.Telvotor.remote.control.entity.RemoteXinghao;
 import com.Telvotor.remote.control.https.RequestManager;
+import com.Telvotor.remote.control.listener.OnMacListener;
 import com.Telvotor.remote.control.listener.OnOtherDeviceListener;
 import com.Telvotor.remote.control.listener.OnRemoteXinghaoListener;
 import com.Telvotor.remote.control.ui.dialog.HongwaiDialog;
@@ -50,7 +52,7 @@ import zhy.com.highlight.shape.CircleLightShape;
 /**
  * @detail 投影仪
  */
-public class ProjctorActivity extends AppCompatActivity implements OnOtherDeviceListener, OnRemoteXinghaoListener{
+public class ProjctorActivity extends AppCompatActivity implements OnMacListener, OnOtherDeviceListener, OnRemoteXinghaoListener{
 
     /**
      * Field names must match the ProjctorActivity_ViewBinding assignments. ButterKnife.bind in
@@ -166,7 +168,15 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
 
     @Override
     public void onXinghaoFail(int code, String desc) {
+        // Not registered yet (a saved remote opened in a new process): register, then ask again.
+        if (Constants.mac == null) {
+            RequestManager.getInstance().requestMAC(this, this);
+        }
+    }
 
+    @Override
+    public void onMacSuccess() {
+        request();
     }
     /**
      * valueId selects the key of the model mKfid. The result arrives at onOtherSuccess, which

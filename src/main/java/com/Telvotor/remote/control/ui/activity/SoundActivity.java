@@ -23,12 +23,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Telvotor.remote.control.R;
+import com.Telvotor.remote.control.ad.util.Constants;
 import com.Telvotor.remote.control.ad.util.Logger;
 import com.Telvotor.remote.control.db.RemoteDb;
 import com.Telvotor.remote.control.entity.OtherDevice;
 import com.Telvotor.remote.control.entity.Remote;
 import com.Telvotor.remote.control.entity.RemoteXinghao;
 import com.Telvotor.remote.control.https.RequestManager;
+import com.Telvotor.remote.control.listener.OnMacListener;
 import com.Telvotor.remote.control.listener.OnOtherDeviceListener;
 import com.Telvotor.remote.control.listener.OnRemoteXinghaoListener;
 import com.Telvotor.remote.control.ui.dialog.HongwaiDialog;
@@ -54,7 +56,7 @@ import zhy.com.highlight.shape.CircleLightShape;
  * Speaker remote screen. It loads the model list for brandId, then fetches an IR code from the
  * server for each key press and sends it through ConsumerIrManager.
  */
-public class SoundActivity extends AppCompatActivity implements OnOtherDeviceListener, OnRemoteXinghaoListener {
+public class SoundActivity extends AppCompatActivity implements OnMacListener, OnOtherDeviceListener, OnRemoteXinghaoListener {
 
     @BindView(R.id.roundView)
     RoundMenuView roundMenuView;
@@ -473,7 +475,16 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
 
     @Override
     public void onXinghaoFail(int loadType, String error) {
-        // Only a toast is shown. dataList and the index stay as they were.
+        // A toast is shown; dataList and the index stay as they were.
         Toast.makeText(this, "请检查网络连接", Toast.LENGTH_SHORT).show();
+        // Not registered yet (a saved remote opened in a new process): register, then ask again.
+        if (Constants.mac == null) {
+            RequestManager.getInstance().requestMAC(this, this);
+        }
+    }
+
+    @Override
+    public void onMacSuccess() {
+        request();
     }
 }

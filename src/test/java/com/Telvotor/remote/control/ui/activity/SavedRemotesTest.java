@@ -9,8 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.Telvotor.remote.control.IrEmitterShadow;
 import com.Telvotor.remote.control.R;
 import com.Telvotor.remote.control.ServerRule;
+import com.Telvotor.remote.control.ad.util.Constants;
 import com.Telvotor.remote.control.db.RemoteDb;
 import com.Telvotor.remote.control.entity.Remote;
 import com.Telvotor.remote.control.ui.dialog.DeleteDialog;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.Telvotor.remote.control.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +70,16 @@ public class SavedRemotesTest {
 
     private static String title(RecyclerView rows, int i) {
         return ((TextView) rows.getChildAt(i).findViewById(R.id.tv_add_list)).getText().toString();
+    }
+
+    private static Object field(Activity a, String name) {
+        try {
+            java.lang.reflect.Field f = a.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(a);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -116,6 +129,30 @@ public class SavedRemotesTest {
         tap(rows.getChildAt(0));
         assertEquals(MovieActivity.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void savedRemoteOpenedAfterARestartRegistersGetsItsModelsAndSends() throws Exception {
+        String[] brands = {"1", "20", "30", "40", "50", "60"};
+        for (int type = 0; type < brands.length; type++) {
+            save(type, "遥控器" + type, brands[type]);
+        }
+        for (int type = 0; type < brands.length; type++) {
+            // a new process: no MAC registered yet
+            Constants.mac = null;
+            IrEmitterShadow.SENT.clear();
+            AddListActivity list = Robolectric.buildActivity(AddListActivity.class).setup().get();
+            tap(rows(list).getChildAt(type));
+            Intent open = shadowOf(list).getNextStartedActivity();
+            Activity screen = Robolectric.buildActivity(
+                    Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
+            // the models arrived (and, but for air, the power code fetched in advance)
+            assertTrue(waitFor(() -> field(screen, "mKfid") != null
+                    && (screen instanceof AirActivity || field(screen, "pattern") != null)));
+            assertEquals("遥控器" + type, ((TextView) screen.findViewById(R.id.toolBar_title)).getText().toString());
+            tap(screen.findViewById(R.id.rl_power));
+            assertTrue(waitFor(() -> IrEmitterShadow.SENT.size() == 1));
+        }
     }
 
     @Test
