@@ -1,8 +1,10 @@
 package com.Telvotor.remote.control.ui.activity;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -86,6 +88,21 @@ public class PickRemoteTest {
             assertEquals(HOT[type], screen.getStringExtra("name"));
             assertEquals(HOT_IDS[type], screen.getStringExtra("brandId"));
         }
+    }
+
+    @Test
+    public void withWifiOffTheOaidRegistersAndATileOpensAFilledPicker() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ChooseActivity choose = Robolectric.buildActivity(ChooseActivity.class).setup().get();
+        choose.findViewById(R.id.ll_movie).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> (started[0] = shadowOf(choose).getNextStartedActivity()) != null));
+        // the OAID without its dashes
+        assertEquals(32, Constants.mac.length());
+        AddRemoteActivity picker = Robolectric.buildActivity(AddRemoteActivity.class, started[0]).setup().get();
+        assertEquals(COUNTS[1], filledList(picker).getCount());
     }
 
     @Test
