@@ -230,10 +230,19 @@ public class RemoteScreensTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** The guide tip with this text shows; its button takes it away. */
+    /** The guide tip with this text shows, its buttons inside the window; its button takes it away. */
     private static void guide(Activity a, int textId, int buttonId) {
         ViewGroup content = a.findViewById(android.R.id.content);
         assertTrue(find(content, textId).isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = a.getWindow().getDecorView();
+        for (int id : new int[]{R.string.known_ok, buttonId}) {
+            View button = find(content, id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(button.getWidth() > 0 && at[0] >= 0 && at[0] + button.getWidth() <= window.getWidth());
+            assertTrue(button.getHeight() > 0 && at[1] >= 0 && at[1] + button.getHeight() <= window.getHeight());
+        }
         find(content, buttonId).performClick();
         assertNull(find(content, textId));
     }
