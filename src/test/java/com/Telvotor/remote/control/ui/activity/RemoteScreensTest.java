@@ -215,13 +215,7 @@ public class RemoteScreensTest {
     }
 
     private static int[] cachedPattern(Activity a) {
-        try {
-            java.lang.reflect.Field f = a.getClass().getDeclaredField("pattern");
-            f.setAccessible(true);
-            return (int[]) f.get(a);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return (int[]) SavedRemotesTest.field(a, "pattern");
     }
 
     private static void answer(int id) {

@@ -72,7 +72,8 @@ public class SavedRemotesTest {
         return ((TextView) rows.getChildAt(i).findViewById(R.id.tv_add_list)).getText().toString();
     }
 
-    private static Object field(Activity a, String name) {
+    /** A private field of a screen (its model id, its cached code). */
+    static Object field(Activity a, String name) {
         try {
             java.lang.reflect.Field f = a.getClass().getDeclaredField(name);
             f.setAccessible(true);
