@@ -11,8 +11,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.comm.util.AdError;
 
 /**
- * The pages' way to the ad slots. The dialogs pass a null activity, so the context always comes
- * from the slot's layout.
+ * The pages' way to the ad slots. The context always comes from the slot's layout.
  */
 public class ADHelper {
 

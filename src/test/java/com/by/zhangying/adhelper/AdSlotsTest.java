@@ -1,13 +1,18 @@
 package com.by.zhangying.adhelper;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.Telvotor.remote.control.R;
 import com.Telvotor.remote.control.ui.activity.editActivity;
+import com.Telvotor.remote.control.ui.dialog.DeleteDialog;
+import com.Telvotor.remote.control.ui.dialog.ExitDialog;
+import com.Telvotor.remote.control.ui.dialog.HongwaiDialog;
 import com.Telvotor.remote.control.ui.dialog.IsCorrectDialog;
+import com.Telvotor.remote.control.ui.dialog.ShutDownDialog;
 import com.by.zhangying.adhelper.helper.InformationFlowHelper;
 import com.by.zhangying.adhelper.util.AD;
 
@@ -56,6 +61,20 @@ public class AdSlotsTest {
         slot.getChildAt(0).performLongClick();
         assertEquals(0, slot.getChildCount());
         assertEquals(View.GONE, slot.getVisibility());
+    }
+
+    @Test
+    public void everyDialogHandsItsActivityToTheAd() {
+        AD.AD_SHOW_ORDER = 3;
+        for (Dialog dialog : new Dialog[]{new DeleteDialog(mActivity, null, "电视"), new ExitDialog(mActivity),
+                new HongwaiDialog(mActivity, "请先开启遥控器"), new IsCorrectDialog(mActivity, null),
+                new ShutDownDialog(mActivity, null)}) {
+            dialog.show();
+            FrameLayout frameAd = dialog.findViewById(R.id.frame_ad);
+            // the dislike is bound only with an activity: choosing it hides the slot
+            frameAd.getChildAt(0).performLongClick();
+            assertEquals(View.GONE, frameAd.getVisibility());
+        }
     }
 
     @Test

@@ -290,10 +290,9 @@ public class InformationFlowHelper {
     }
 
     public void showInfoAd(FrameLayout rl_information, int margin, Activity activity) {
-        // The width in dp always starts from 1080 px rather than the measured screen width. If
-        // px2dip turns that into 360, a margin of 10 gives 340. Height 0 is passed to the Pangolin
-        // request.
-        float infoWidth = AD.px2dip(context, 1080) - margin * 2;
+        // The screen width in dp less the margin on each side: a 360 dp screen with a margin of 10
+        // gives 340. Height 0 is passed to the Pangolin request.
+        float infoWidth = AD.px2dip(context, AD.getScreenWidth(context)) - margin * 2;
         // Orders 1 and 2 alternate between the two networks, 3 uses Pangolin only and 4 Tencent
         // only; any other value shows nothing. AD_JRTT_OFF or AD_Tencent_OFF must be true for the
         // matching network to load.

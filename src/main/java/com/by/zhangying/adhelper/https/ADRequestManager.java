@@ -325,8 +325,7 @@ public class ADRequestManager {
                     }
 
                     // Success is reported only when stat is 1 and the data list is non-empty. A
-                    // null body, a stat other than 1, or an empty list calls neither listener
-                    // method. Only a null result reports fail code 0.
+                    // null result, a stat other than 1 or an empty list reports fail code 0.
                     @Override
                     public void onNext(News value) {
                         if (value != null) {
@@ -335,7 +334,11 @@ public class ADRequestManager {
                                     List<News.ResultBean.Data> dataList = value.getResult().getData();
                                     if (dataList != null && dataList.size() > 0) {
                                         onNewsListener.onNewsSuccess(dataList);
+                                    } else {
+                                        onNewsListener.onNewsFail(0, "暂无数据");
                                     }
+                                } else {
+                                    onNewsListener.onNewsFail(0, "暂无数据");
                                 }
                             } else {
                                 onNewsListener.onNewsFail(0, "暂无数据");

@@ -41,9 +41,13 @@ public class ADRequestManagerTest implements OnOFFListener, OnADListener, OnTenc
     }
 
     @Test
-    public void newsArrivesAndABadKeyFails() {
+    public void newsArrivesAndNoNewsOrABadKeyFails() {
         ADRequestManager.getInstance().requestNews("top", this);
         assertTrue(waitFor(() -> mEvents.contains("news:红外遥控省电小窍门")));
+        // a type without news (stat 0, an empty list) fails too
+        ADRequestManager.getInstance().requestNews("nosuch", this);
+        assertTrue(waitFor(() -> mEvents.contains("newsFail")));
+        mEvents.clear();
         String key = Urls.Key_NEWS;
         Urls.Key_NEWS = "wrong";
         try {

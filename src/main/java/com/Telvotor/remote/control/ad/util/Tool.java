@@ -371,7 +371,8 @@ public class Tool {
             WifiInfo wifiInfo = wifi.getConnectionInfo();
             String mac_s = null;
             mac_s = wifiInfo.getMacAddress();
-            if (mac_s.equals(0)) {
+            // Android 6 and above hide the MAC behind this placeholder
+            if (mac_s == null || mac_s.equals("02:00:00:00:00:00")) {
                 if (Build.VERSION.SDK_INT >= 29) {
                     return DevicesUtil.getOaid().replaceAll("-", "");
                 } else{
@@ -385,7 +386,7 @@ public class Tool {
                     return "";
                 }
             }
-            // When Wi-Fi is enabled, the result is the string from WifiInfo.getMacAddress().
+            // Otherwise, with Wi-Fi enabled, the result is the string from WifiInfo.getMacAddress().
             return mac_s;
         } else {
             // With Wi-Fi off, API 29 and above use the OAID with dashes removed ("a-b-c" becomes

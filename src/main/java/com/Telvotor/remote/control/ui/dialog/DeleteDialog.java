@@ -31,6 +31,7 @@ public class DeleteDialog  extends Dialog implements View.OnClickListener {
         //监听器赋值,创建dialog时传入接口实现类对象
         this.listener = listener;
         this.context = context;
+        this.activity = (Activity) context;
         this.title = title;
     }
 

@@ -29,6 +29,7 @@ public class ExitDialog  extends Dialog implements View.OnClickListener {
     public ExitDialog(@NonNull Context context) {
         super(context);
         this.context = context;
+        this.activity = (Activity) context;
     }
     private FrameLayout mAdLayout;
 

@@ -29,6 +29,7 @@ public class HongwaiDialog extends Dialog {
     public HongwaiDialog(@NonNull Context context, String title) {
         super(context);
         this.context = context;
+        this.activity = (Activity) context;
         // Read in onCreate, so the title must be given here, before the dialog is first shown.
         this.title =title;
     }

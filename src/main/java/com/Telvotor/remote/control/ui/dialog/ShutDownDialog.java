@@ -29,6 +29,7 @@ public class ShutDownDialog extends Dialog implements View.OnClickListener{
             //监听器赋值,创建dialog时传入接口实现类对象
             this.listener = listener;
             this.context =context;
+            this.activity = (Activity) context;
         }
 
     @Override

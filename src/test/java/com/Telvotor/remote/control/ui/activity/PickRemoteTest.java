@@ -31,7 +31,6 @@ import static com.Telvotor.remote.control.ServerRule.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +66,8 @@ public class PickRemoteTest {
             choose.findViewById(TILES[type]).performClick();
             Intent[] started = new Intent[1];
             assertTrue(waitFor(() -> (started[0] = shadowChoose.getNextStartedActivity()) != null));
-            assertNotNull(Constants.mac);
+            // with Wi-Fi on the phone hides its MAC: the OAID without its dashes
+            assertEquals(32, Constants.mac.length());
             assertEquals(AddRemoteActivity.class.getName(), started[0].getComponent().getClassName());
             assertEquals(type, started[0].getIntExtra("type", -1));
 
