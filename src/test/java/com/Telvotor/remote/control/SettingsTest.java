@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.Telvotor.remote.control.https.Urls;
 import com.Telvotor.remote.control.ui.activity.ChooseActivity;
 import com.Telvotor.remote.control.ui.activity.IssueHelpActivity;
 import com.Telvotor.remote.control.ui.activity.yinsiActivity;
@@ -80,8 +81,19 @@ public class SettingsTest {
 
         ((EditText) issue.findViewById(R.id.et_input_suggestion)).setText("空调键不灵");
         assertEquals("5/150", ((TextView) issue.findViewById(R.id.tv_count)).getText().toString());
+        EditText contact = issue.findViewById(R.id.et_input_contact);
+        contact.setText("13800000000");
         issue.findViewById(R.id.btn_commit).performClick();
-        assertTrue(waitFor(() -> feedback().contains("空调键不灵")));
+        assertTrue(waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(feedback().contains("空调键不灵") && feedback().contains("13800000000"));
+        assertEquals("", contact.getText().toString());
+
+        // a send that fails keeps the text and says so
+        Urls.API_BASE_OFF_URL = "http://127.0.0.1:1";
+        ((EditText) issue.findViewById(R.id.et_input_suggestion)).setText("风扇键不灵");
+        issue.findViewById(R.id.btn_commit).performClick();
+        assertTrue(waitFor(() -> "数据请求失败，请检查当前网络".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("风扇键不灵", ((EditText) issue.findViewById(R.id.et_input_suggestion)).getText().toString());
     }
 
     private String feedback() {

@@ -13,6 +13,7 @@ import com.Telvotor.remote.control.entity.OtherDevice;
 import com.Telvotor.remote.control.entity.RemoteData;
 import com.Telvotor.remote.control.entity.RemotePinpai;
 import com.Telvotor.remote.control.entity.RemoteXinghao;
+import com.Telvotor.remote.control.listener.OnFeedBackListener;
 import com.Telvotor.remote.control.listener.OnMacListener;
 import com.Telvotor.remote.control.listener.OnOFFListener;
 import com.Telvotor.remote.control.listener.OnOtherDeviceListener;
@@ -579,7 +580,7 @@ public class RequestManager {
     }
 
 
-    public void requestFeedBack(Context context, String text, final Activity activity) {
+    public void requestFeedBack(Context context, String text, final OnFeedBackListener listener) {
         String uuid = UUID.randomUUID().toString();
         HashMap map = new HashMap<>();
         map.put("rtype", Urls.OS_TYPE);
@@ -634,14 +635,25 @@ public class RequestManager {
                         try {
                             String result = responseBody.string();
                             Logger.outPut("kd","result="+Tool.decode(result));
+                            JSONObject jsonObject = new JSONObject(Tool.decode(result));
+                            if (jsonObject.getInt("code") == 1) {
+                                listener.onFeedBackSuccess();
+                            } else {
+                                listener.onFeedBackFail(0, jsonObject.getString("message"));
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onFeedBackFail(1,"数据请求失败，请检查当前网络");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            listener.onFeedBackFail(0,"提交失败");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Logger.outPut("kd","onError:"+ e.getMessage());
+                        listener.onFeedBackFail(1,"数据请求失败，请检查当前网络");
                     }
 
                     @Override

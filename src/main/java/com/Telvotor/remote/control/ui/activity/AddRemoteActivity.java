@@ -146,10 +146,10 @@ public class AddRemoteActivity extends AppCompatActivity implements OnMacListene
         hotAdapter = new RemenSearchAdapter(this, mHotList);
         recyclerView.setAdapter(hotAdapter);
         // Requires onPinpaiSuccess to have filled AirList. Popular names are matched to server
-        // names by exact text. If none matches, brandId keeps its previous value, which is null at
-        // first.
+        // names by exact text. If none matches, brandId is null, not an earlier pick's.
         hotAdapter.setOnListener(index -> {
             mRemote_name = mHotList.get(index);
+            brandId = null;
             for (int i = 0; i < AirList.size(); i++) {
                 if (mRemote_name.equals(AirList.get(i))) {
                     brandId = IdList.get(i);

@@ -83,6 +83,7 @@ public class AirActivity  extends AppCompatActivity implements OnMacListener, On
     private int[] pattern;//获取红外线指令数组
     private String mKfid;//获取指令码id
     private boolean isStart = false; //是否开启
+    private boolean isSaved = false; //是否已保存
     private int sheshidu = 26;//默认温度
 
 
@@ -243,14 +244,15 @@ public class AirActivity  extends AppCompatActivity implements OnMacListener, On
                             isStart = true;
                             llSheshidu.setVisibility(View.VISIBLE);
                             // Saved to RemoteDb only when the activity was opened with a "name"
-                            // extra. Each confirmation inserts a new Remote of type 0.
-                            if (getIntent().getStringExtra("name") != null) {
+                            // extra. Only the first confirmation inserts a Remote of type 0.
+                            if (getIntent().getStringExtra("name") != null && !isSaved) {
                                 toolBarTitle.setText(getIntent().getStringExtra("name") + "空调");
                                 Remote remote = new Remote();
                                 remote.setType(0);
                                 remote.setTitle(getIntent().getStringExtra("name") + "空调");
                                 remote.setBrandId(brand_id);
                                 RemoteDb.getInstance(AirActivity.this).insert(remote);
+                                isSaved = true;
                             }
                         }
 
@@ -269,13 +271,13 @@ public class AirActivity  extends AppCompatActivity implements OnMacListener, On
             case R.id.rl_model:
                 if (isStart) {
                     // type_model steps 0..4 and wraps. STATE_MODEL starts at 1 and sends 2, 3, 4,
-                    // 5 on the first four presses, then 0 on the fifth.
+                    // 5 on the first four presses, then 0 on the fifth, in every round.
                     switch (type_model) {
                         case 0:
                             mTvModel.setText("制冷");
                             mIvModel.setImageResource(R.drawable.icon_cold);
                             ++type_model;
-                            STATE_MODEL++;
+                            STATE_MODEL = 2;
                             requestData();
                             break;
                         case 1:
@@ -463,6 +465,12 @@ public class AirActivity  extends AppCompatActivity implements OnMacListener, On
         mHightLight.remove();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RemoteEvent event) {
         // Only type 0 events change the title, which matches the type given to remotes saved here.
@@ -520,9 +528,9 @@ public class AirActivity  extends AppCompatActivity implements OnMacListener, On
      */
     @Override
     public void onXinghaoSuccess(List<RemoteXinghao> remoteXinghaos) {
-        // Wraps the index after the last model has been rejected. For an empty list, i becomes 0
-        // and mKfid keeps its previous value.
-        if (i == remoteXinghaos.size()) {
+        // Wraps the index after the last model has been rejected, or when it is past the end of a
+        // new list. For an empty list, i becomes 0 and mKfid keeps its previous value.
+        if (i >= remoteXinghaos.size()) {
             i = 0;
         }
         if (remoteXinghaos.size()>0) {

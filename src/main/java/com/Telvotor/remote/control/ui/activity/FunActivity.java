@@ -101,6 +101,8 @@ public class FunActivity extends AppCompatActivity implements OnMacListener, OnO
     private int type_windclass = 0;
     private int type_timing = 0;
     private int[] pattern;
+    private int[] powerPattern;    //确认型号的电源码,关机时发送
+    private boolean isSaved = false;    //本次已保存到本地
     private ConsumerIrManager Ir;
     private HighLight mHightLight;//引导
 
@@ -179,9 +181,10 @@ public class FunActivity extends AppCompatActivity implements OnMacListener, OnO
                     new ShutDownDialog(this, () -> {
                         requestData("1");
                         try {
-                            // 38000 is the carrier frequency in Hz. pattern holds the on/off
-                            // durations in microseconds, as ConsumerIrManager expects.
-                            Ir.transmit(38000, pattern);
+                            // 38000 is the carrier frequency in Hz. powerPattern holds the on/off
+                            // durations in microseconds, as ConsumerIrManager expects; pattern may
+                            // hold the last key's code by now.
+                            Ir.transmit(38000, powerPattern);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -212,14 +215,16 @@ public class FunActivity extends AppCompatActivity implements OnMacListener, OnO
                             mTvPower.setTextColor(getResources().getColor(R.color.blue1));
                             mTvPower.setText("ON");
                             isStart = true;
+                            powerPattern = pattern;
                             //添加数据并且保存记录到本地
-                            if (getIntent().getStringExtra("name") != null) {
+                            if (getIntent().getStringExtra("name") != null && !isSaved) {
                                 toolBarTitle.setText(getIntent().getStringExtra("name") + "风扇");
                                 Remote remote = new Remote();
                                 remote.setType(5);
                                 remote.setTitle(getIntent().getStringExtra("name") + "风扇");
                                 remote.setBrandId(brandId);
                                 RemoteDb.getInstance(FunActivity.this).insert(remote);
+                                isSaved = true;
 
                             }
 
@@ -390,6 +395,12 @@ public class FunActivity extends AppCompatActivity implements OnMacListener, OnO
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RemoteEvent event) {
         // Only events for type 5 devices rename this screen.
@@ -436,9 +447,9 @@ public class FunActivity extends AppCompatActivity implements OnMacListener, OnO
     @Override
     public void onXinghaoSuccess(List<RemoteXinghao> remoteXinghaoList) {
         dataList = remoteXinghaoList;
-        // This keeps i in range if a reply arrives with exactly i entries. For example, with size
+        // This keeps i in range if a reply arrives with i or fewer entries. For example, with size
         // 3 and i 3, i resets to 0.
-        if (i == remoteXinghaoList.size()) {
+        if (i >= remoteXinghaoList.size()) {
             i = 0;
         }
         if (remoteXinghaoList.size() > 0) {

@@ -84,6 +84,11 @@ public class HotWaterActivity extends AppCompatActivity implements OnMacListener
      */
     private int[] pattern;
     /**
+     * The power code of the confirmed model, kept for switching off.
+     */
+    private int[] powerPattern;
+    private boolean isSaved = false;
+    /**
      * Gates every key except power. It becomes true only when the user confirms in
      * IsCorrectDialog.
      */
@@ -171,11 +176,11 @@ public class HotWaterActivity extends AppCompatActivity implements OnMacListener
                     final HotWaterActivity activity = this;
                     new ShutDownDialog(this, () -> {
                         activity.requestData("1");
-                        // The fetch above has not returned yet, so this sends the pattern already
-                        // held. The new one is not sent, because isStart is false by the time it
-                        // arrives.
+                        // Sends the confirmed model's power code; pattern may hold another key's by
+                        // now. The fetch above is only kept for the next power press, because
+                        // isStart is false by the time it arrives.
                         try {
-                            activity.Ir.transmit(38000, activity.pattern);
+                            activity.Ir.transmit(38000, activity.powerPattern);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -199,18 +204,20 @@ public class HotWaterActivity extends AppCompatActivity implements OnMacListener
                         @Override
                         public void onYesClick() {
                             // Confirmed model: mark the remote on. Save it with type 2 only when a
-                            // "name" extra exists.
+                            // "name" extra exists, once.
                             showAddKnownTipView(toolBarOnBack);
                             mTvSheshidu.setTextColor(ContextCompat.getColor(HotWaterActivity.this, R.color.blue1));
                             mTvSheshidu.setText("ON");
                             isStart =true;
-                            if (getIntent().getStringExtra("name") != null){
+                            powerPattern = pattern;
+                            if (getIntent().getStringExtra("name") != null && !isSaved){
                                 toolBarTitle.setText(getIntent().getStringExtra("name") + "热水器");
                                 Remote remote = new Remote();
                                 remote.setType(2);
                                 remote.setTitle(getIntent().getStringExtra("name")+ "热水器");
                                 remote.setBrandId(brandId);
                                 RemoteDb.getInstance(HotWaterActivity.this).insert(remote);
+                                isSaved = true;
                             }
 
 
@@ -394,8 +401,8 @@ public class HotWaterActivity extends AppCompatActivity implements OnMacListener
     public void onXinghaoSuccess(List<RemoteXinghao> remoteXinghaos) {
             // Replaces the list. The current index i is kept if it is still in range.
             dataList = remoteXinghaos;
-          // Resets only on an exact match with the new size. A larger i is left as is.
-          if (i == remoteXinghaos.size()){
+          // Resets when i is past the end of the new list.
+          if (i >= remoteXinghaos.size()){
               i = 0 ;
           }
            if (remoteXinghaos.size()>0){

@@ -17,11 +17,12 @@ import butterknife.OnClick;
 import com.Telvotor.remote.control.R;
 import com.Telvotor.remote.control.ad.activity.BaseActivity;
 import com.Telvotor.remote.control.https.RequestManager;
+import com.Telvotor.remote.control.listener.OnFeedBackListener;
 
 /**
  * Feedback form. The c and b overrides call super before doing their own setup.
  */
-public class IssueHelpActivity extends BaseActivity  {
+public class IssueHelpActivity extends BaseActivity implements OnFeedBackListener {
     @BindView(R.id.toolBar_onBack)
     ImageView mOnBack;
     @BindView(R.id.toolBar_title)
@@ -93,17 +94,26 @@ public class IssueHelpActivity extends BaseActivity  {
                 if (TextUtils.isEmpty(interest)){
                     Toast.makeText(this, "请输入您的意见或建议", Toast.LENGTH_SHORT).show();
                 }else {
-                    // The success toast and the clearing run right after the request is issued,
-                    // not on its result. The contact field is cleared but not passed to the
-                    // request.
-                    RequestManager.getInstance().requestFeedBack(this,interest,this);
-                    Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
-                    mEtInputSuggestion.getText().clear();
-                    mEtInputContact.getText().clear();
+                    // The success toast and the clearing wait for the result; a failure keeps
+                    // the input. A contact, when given, goes with the text.
+                    String contact = mEtInputContact.getText().toString();
+                    RequestManager.getInstance().requestFeedBack(this,TextUtils.isEmpty(contact) ? interest : interest + "  联系方式：" + contact,this);
                 }
 
                 break;
         }
+    }
+
+    @Override
+    public void onFeedBackSuccess() {
+        Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
+        mEtInputSuggestion.getText().clear();
+        mEtInputContact.getText().clear();
+    }
+
+    @Override
+    public void onFeedBackFail(int key, String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
 

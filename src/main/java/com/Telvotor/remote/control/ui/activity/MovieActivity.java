@@ -81,6 +81,8 @@ public class MovieActivity extends AppCompatActivity implements OnMacListener, O
     private boolean isStart = false;
     private String brandId;
     private int[] pattern;
+    private int[] powerPattern;//确认型号的电源码
+    private boolean isSaved = false;
     private int i = 0;
     private List<RemoteXinghao> dataList = new ArrayList<>();
     private boolean isJingyin = false;
@@ -239,13 +241,14 @@ public class MovieActivity extends AppCompatActivity implements OnMacListener, O
         switch (view.getId()) {
             case R.id.rl_power:
                 if (isStart) {
-                    // Shutting down sends the cached power pattern and then clears isStart. The
-                    // power-code response arriving afterwards therefore only updates the cache and
-                    // does not transmit again.
+                    // Shutting down sends the confirmed model's power code (the cache may hold
+                    // the last key's by now) and then clears isStart. The power-code response
+                    // arriving afterwards therefore only updates the cache and does not transmit
+                    // again.
                     ShutDownDialog dialog = new ShutDownDialog(this, () -> {
                         requestData("1");
                         try {
-                            Ir.transmit(38000, pattern);
+                            Ir.transmit(38000, powerPattern);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -269,15 +272,17 @@ public class MovieActivity extends AppCompatActivity implements OnMacListener, O
                             // Confirming the model sets isStart, which unlocks every other key.
                             showAddKnownTipView(toolBarOnBack);
                             isStart = true;
+                            powerPattern = pattern;
                             // The remote is saved with type 1 only when the activity was opened
-                            // with a "name" extra.
-                            if (getIntent().getStringExtra("name") != null) {
+                            // with a "name" extra, once.
+                            if (getIntent().getStringExtra("name") != null && !isSaved) {
                                 toolBarTitle.setText(getIntent().getStringExtra("name") + "电视");
                                 Remote remote = new Remote();
                                 remote.setType(1);
                                 remote.setTitle(getIntent().getStringExtra("name") + "电视");
                                 remote.setBrandId(brandId);
                                 RemoteDb.getInstance(MovieActivity.this).insert(remote);
+                                isSaved = true;
                             }
                         }
 
@@ -448,6 +453,12 @@ public class MovieActivity extends AppCompatActivity implements OnMacListener, O
         mHightLight.remove();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Delivered on the main thread because the handler writes to a view.
      */
@@ -494,9 +505,9 @@ public class MovieActivity extends AppCompatActivity implements OnMacListener, O
     @Override
     public void onXinghaoSuccess(List<RemoteXinghao> data) {
         dataList = data;
-        // The current index is kept across reloads and reset only when it equals the new list
-        // size.
-        if (i == data.size()) {
+        // The current index is kept across reloads and reset when it is past the end of the new
+        // list.
+        if (i >= data.size()) {
             i = 0;
         }
         if (data.size() > 0) {

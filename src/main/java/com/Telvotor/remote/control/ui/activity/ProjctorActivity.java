@@ -76,10 +76,16 @@ public class ProjctorActivity extends AppCompatActivity implements OnMacListener
      */
     private ConsumerIrManager consumerIr;
     /**
-     * The most recently downloaded key pattern. It is replaced by each onOtherSuccess and resent
-     * by the power button, so it belongs to whichever key was requested last.
+     * The most recently downloaded key pattern. It is replaced by each onOtherSuccess and sent by
+     * the power button while no model is confirmed, so it belongs to whichever key was requested
+     * last.
      */
     private int[] pattern;
+    /**
+     * The power code of the confirmed model, sent by the ShutDownDialog.
+     */
+    private int[] powerPattern;
+    private boolean isSaved = false;
     /**
      * False while candidate models are being tried. It becomes true only when the user confirms a
      * model in IsCorrectDialog, and false again after confirming the ShutDownDialog. All non-power
@@ -148,8 +154,8 @@ public class ProjctorActivity extends AppCompatActivity implements OnMacListener
     @Override
     public void onXinghaoSuccess(List<RemoteXinghao> data) {
         dataList = data;
-        // Wraps a stale index from an earlier list. Only the exact-size case is reset.
-        if (dataIndex == data.size()) {
+        // Wraps a stale index from an earlier list when it is past the end of this one.
+        if (dataIndex >= data.size()) {
             dataIndex = 0;
         }
         if (data.size() > 0) {
@@ -285,26 +291,22 @@ public class ProjctorActivity extends AppCompatActivity implements OnMacListener
     @OnClick({R.id.rl_back, R.id.rl_model, R.id.rl_power, R.id.tv_add, R.id.tv_reduce, R.id.tv_volume_add, R.id.tv_volume_reduce, R.id.toolBar_onBack, R.id.toolBar_setting})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Started: the current pattern is sent now, and requestData("1") will send its fetched
-            // pattern again on arrival because isStart is still true. Not started: the candidate
-            // model's pattern is sent and the user is asked whether the device reacted.
+            // Started: confirming the dialog sends the confirmed model's power code once, and
+            // requestData("1") fetches it again for the next press (only kept, as isStart is false
+            // by then). Not started: the candidate model's pattern is sent and the user is asked
+            // whether the device reacted.
             case R.id.rl_power:
                 if (isStart) {
-                    requestData("1");
-                    try {
-                        consumerIr.transmit(38000, pattern);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
                     new ShutDownDialog(ProjctorActivity.this, () -> {
                         try {
-                            consumerIr.transmit(38000, pattern);
+                            consumerIr.transmit(38000, powerPattern);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // Cleared only on dialog confirmation. Dismissing the dialog leaves the
                         // remote started.
                         isStart = false;
+                        requestData("1");
                     }).show();
                 } else {
                     try {
@@ -317,10 +319,8 @@ public class ProjctorActivity extends AppCompatActivity implements OnMacListener
                         public void onYesClick() {
                             showAddKnownTipView(toolBarOnBack);
                             isStart = true;
-                            // isStart is already true here, so the refetched pattern is
-                            // transmitted when it arrives.
-                            requestData("1");
-                            if (getIntent().getStringExtra("name") != null) {
+                            powerPattern = pattern;
+                            if (getIntent().getStringExtra("name") != null && !isSaved) {
                                 toolBarTitle.setText(getIntent().getStringExtra("name") + "投影仪");
                                 Remote remote = new Remote();
                                 // Type 4 is the value onGetMessage filters on for this screen.
@@ -328,6 +328,7 @@ public class ProjctorActivity extends AppCompatActivity implements OnMacListener
                                 remote.setTitle(getIntent().getStringExtra("name") + "投影仪");
                                 remote.setBrandId(brandId);
                                 RemoteDb.getInstance(ProjctorActivity.this).insert(remote);
+                                isSaved = true;
                             }
                         }
 
@@ -442,6 +443,11 @@ public class ProjctorActivity extends AppCompatActivity implements OnMacListener
     }
     public void remove(View view) {
         mHightLight.remove();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
     /**
      * Runs on the main thread, where the toolbar text may be changed.

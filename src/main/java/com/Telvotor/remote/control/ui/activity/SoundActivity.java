@@ -95,6 +95,11 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
      */
     private int[] pattern;
     /**
+     * The power code of the confirmed model, sent when switching off.
+     */
+    private int[] powerPattern;
+    private boolean isSaved = false;
+    /**
      * Index into dataList of the model being tried. It wraps back to 0 when it reaches the list
      * size.
      */
@@ -251,11 +256,11 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
                     new ShutDownDialog(this, () -> {
                         requestData("1");
                         try {
-                            // 38000 is the carrier frequency in Hz, and pattern holds alternating
-                            // on/off durations in microseconds. requestData is asynchronous, so
-                            // this sends the code already held. Because isStart is cleared right
-                            // after, the reply is only stored.
-                            activity.consumerIrManager.transmit(38000, pattern);
+                            // 38000 is the carrier frequency in Hz, and powerPattern holds
+                            // alternating on/off durations in microseconds (pattern may hold the
+                            // last key's). Because isStart is cleared right after, the reply to
+                            // requestData is only stored for the next power press.
+                            activity.consumerIrManager.transmit(38000, powerPattern);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -282,9 +287,10 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
                             // 显示帮助布局
                             showAddKnownTipView(toolBarOnBack);
                             // Unlocks the other keys. The model is saved to RemoteDb as type 3
-                            // only when a "name" extra was passed.
+                            // only when a "name" extra was passed, once.
                             isStart = true;
-                            if (getIntent().getStringExtra("name") != null) {
+                            powerPattern = pattern;
+                            if (getIntent().getStringExtra("name") != null && !isSaved) {
                                 toolBarTitle.setText(getIntent().getStringExtra("name") + "音响");
                                 // 把遥控器型号一添加到收藏列表里
                                 Remote remote = new Remote();
@@ -292,6 +298,7 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
                                 remote.setTitle(getIntent().getStringExtra("name") + "音响");
                                 remote.setBrandId(brandId);
                                 RemoteDb.getInstance(SoundActivity.this).insert(remote);
+                                isSaved = true;
                             }
 
                         }
@@ -409,6 +416,12 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
         mHightLight.remove();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(RemoteEvent event) {
         // Only type 3 events retitle the screen; other types are ignored. ThreadMode.MAIN puts the
@@ -454,9 +467,9 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
     @Override
     public void onXinghaoSuccess(List<RemoteXinghao> dataList) {
         this.dataList = dataList;
-        // The current index is kept when still in range, and reset to 0 when it equals the new
-        // size.
-        if (i == dataList.size()) {
+        // The current index is kept when still in range, and reset to 0 when it is past the end
+        // of the new list.
+        if (i >= dataList.size()) {
             i = 0;
         }
         if (dataList.size() > 0) {

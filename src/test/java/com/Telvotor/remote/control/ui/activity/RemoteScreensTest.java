@@ -20,6 +20,10 @@ import com.Telvotor.remote.control.https.RequestManager;
 import com.Telvotor.remote.control.ui.dialog.HongwaiDialog;
 import com.Telvotor.remote.control.ui.dialog.IsCorrectDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.Telvotor.remote.control.ServerRule.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -83,6 +89,17 @@ public class RemoteScreensTest {
         assertEquals("已经是最低温度了", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals(n + 18, mSent.size());
+
+        // ten mode presses, one at a time: the second round of five sends what the first did
+        for (int k = 0; k < 10; k++) {
+            int m = mSent.size();
+            click(a, R.id.rl_model);
+            assertTrue(waitFor(() -> mSent.size() == m + 1));
+        }
+        int last = mSent.size();
+        for (int k = 0; k < 5; k++) {
+            assertArrayEquals(mSent.get(last - 10 + k), mSent.get(last - 5 + k));
+        }
     }
 
     @Test
@@ -129,6 +146,39 @@ public class RemoteScreensTest {
         assertTrue(waitFor(() -> mSent.size() == n + 4));
     }
 
+    @Test
+    public void screensLeaveTheEventBusWhenClosed() {
+        for (Class<? extends Activity> cls : Arrays.asList(AirActivity.class, MovieActivity.class,
+                HotWaterActivity.class, SoundActivity.class, ProjctorActivity.class, FunActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls).setup();
+            assertTrue(EventBus.getDefault().isRegistered(screen.get()));
+            screen.destroy();
+            assertFalse(EventBus.getDefault().isRegistered(screen.get()));
+        }
+    }
+
+    @Test
+    public void noPressedBeforeTheModelsArriveStillStartsWithAModel() {
+        // the requests wait until the test lets them run
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        Activity a;
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoundActivity.class)
+                    .putExtra("name", "漫步者").putExtra("brandId", "40");
+            a = Robolectric.buildActivity(SoundActivity.class, intent).setup().get();
+            for (int k = 0; k < 4; k++) {
+                click(a, R.id.rl_power);
+                answer(R.id.tv_no);
+            }
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        TextView title = a.findViewById(R.id.toolBar_title);
+        assertTrue(waitFor(() -> title.getText().toString().equals("漫步者音响(1/3)")));
+    }
+
     /**
      * cached: power sends the code fetched in advance (model list reply, or "no"), so the press waits
      * for it to arrive; otherwise (air) the press itself fetches and sends.
@@ -160,11 +210,9 @@ public class RemoteScreensTest {
         assertEquals(type, saved.get(0).getType());
         assertEquals(name + suffix, saved.get(0).getTitle());
         assertEquals(name + suffix, title.getText().toString());
-        if (cls == ProjctorActivity.class) {
-            // its "yes" fetches the power code again and sends it
-            assertTrue(waitFor(() -> mSent.size() == 3));
-            assertTrue(Arrays.equals(second, mSent.get(2)));
-        }
+        // "yes" sends nothing more: the device stays on
+        settle();
+        assertEquals(2, mSent.size());
         guide(a, R.string.known_add_text, R.string.known_ok);
 
         List<int[]> codes = new ArrayList<>();
@@ -178,6 +226,23 @@ public class RemoteScreensTest {
             }
             codes.add(mSent.get(n));
         }
+
+        // off sends the power code (not the last key's); on and "yes" again save no second remote
+        int n = mSent.size();
+        a.findViewById(R.id.rl_power).performClick();
+        answer(R.id.tv_yes);
+        assertTrue(waitFor(() -> mSent.size() == n + 1));
+        if (cached) {
+            assertArrayEquals(second, mSent.get(n));
+            assertTrue(waitFor(() -> Arrays.equals(second, cachedPattern(a))));
+        }
+        int[] on = power(a, cached, null);
+        if (cached) {
+            assertArrayEquals(second, on);
+        }
+        answer(R.id.tv_yes);
+        assertEquals(1, RemoteDb.getInstance(a).searAll().size());
+        guide(a, R.string.known_add_text, R.string.known_ok);
         return a;
     }
 
