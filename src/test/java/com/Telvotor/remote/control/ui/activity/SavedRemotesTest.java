@@ -163,6 +163,8 @@ public class SavedRemotesTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MovieActivity.class)
                 .putExtra("title", "小米电视").putExtra("brandId", "22");
         MovieActivity movie = Robolectric.buildActivity(MovieActivity.class, open).setup().get();
+        // its models (which set the title) are back before the user renames
+        assertTrue(waitFor(() -> field(movie, "mKfid") != null));
         tap(movie.findViewById(R.id.toolBar_setting));
         Intent edit = shadowOf(movie).getNextStartedActivity();
         assertEquals(editActivity.class.getName(), edit.getComponent().getClassName());
