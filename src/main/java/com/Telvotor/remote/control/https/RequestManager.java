@@ -159,6 +159,9 @@ public class RequestManager {
                                     listener.onPinpaiSuccess(remotePinpaiList);
                                 }
                             }
+                            if (jsonArray .length() == 0) {
+                                listener.onPinpaiSuccess(remotePinpaiList);
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (JSONException e) {
@@ -243,10 +246,15 @@ public class RequestManager {
                                     listener.onXinghaoSuccess(remoteXinghaoList);
                                 }
                             }
+                            if (jsonArray .length() == 0) {
+                                listener.onXinghaoSuccess(remoteXinghaoList);
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onXinghaoFail(0,"数据解析失败");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onXinghaoFail(0,"数据解析失败");
                         }
                     }
 
@@ -326,8 +334,10 @@ public class RequestManager {
                             listener.onDataSuccess(remoteData);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onDataFail(0,"数据解析失败");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onDataFail(0,"数据解析失败");
                         }
                     }
 
@@ -561,8 +571,10 @@ public class RequestManager {
                             listener.onOtherSuccess(otherDevice);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onOtherFail(0,"数据解析失败");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onOtherFail(0,"数据解析失败");
                         }
                     }
 
