@@ -27,7 +27,6 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.Subject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -67,32 +66,7 @@ public class RequestManager {
         RemoteRepository.getInstance().requestOFF(map, Urls.API_BASE_OFF_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subject<OFF>() {
-                    @Override
-                    public boolean hasObservers() {
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasThrowable() {
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasComplete() {
-                        return false;
-                    }
-
-                    @Override
-                    public Throwable getThrowable() {
-                        return null;
-                    }
-
-                    @Override
-                    protected void subscribeActual(Observer<? super OFF> observer) {
-
-                    }
-
+                .subscribe(new Observer<OFF>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Logger.outPut("kd","onSubscribe");
@@ -191,36 +165,7 @@ public class RequestManager {
         RemoteRepository.getInstance().requestXinghao(map,Urls.API_REMOTE_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subject<ResponseBody>() {
-                    @Override
-                    public boolean hasObservers() {
-                        Logger.outPut("kd","hasObservers");
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasThrowable() {
-                        Logger.outPut("kd","hasThrowable");
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasComplete() {
-                        Logger.outPut("kd","hasComplete");
-                        return false;
-                    }
-
-                    @Override
-                    public Throwable getThrowable() {
-                        Logger.outPut("kd","getThrowable");
-                        return null;
-                    }
-
-                    @Override
-                    protected void subscribeActual(Observer<? super ResponseBody> observer) {
-                        Logger.outPut("kd","onSubscribe");
-                    }
-
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Logger.outPut("kd","onSubscribe");
@@ -279,37 +224,7 @@ public class RequestManager {
         RemoteRepository.getInstance().requestData(map,Urls.API_REMOTE_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subject<ResponseBody>() {
-                    @Override
-                    public boolean hasObservers() {
-                        Logger.outPut("kd","hasObservers");
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasThrowable() {
-                        Logger.outPut("kd","hasThrowable");
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasComplete() {
-                        Logger.outPut("kd","hasComplete");
-                        return false;
-                    }
-
-                    @Override
-                    public Throwable getThrowable() {
-                        Logger.outPut("kd","getThrowable");
-                        return null;
-                    }
-
-                    @Override
-                    protected void subscribeActual(Observer<? super ResponseBody> observer) {
-                        Logger.outPut("kd","onSubscribe");
-                    }
-
-
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Logger.outPut("kd","onSubscribe");
@@ -361,36 +276,7 @@ public class RequestManager {
         RemoteRepository.getInstance().requestApk(map,Urls.API_REMOTE_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subject<ResponseBody>() {
-                    @Override
-                    public boolean hasObservers() {
-                        Logger.outPut("kd","hasObservers");
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasThrowable() {
-                        Logger.outPut("kd","hasThrowable");
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasComplete() {
-                        Logger.outPut("kd","hasComplete");
-                        return false;
-                    }
-
-                    @Override
-                    public Throwable getThrowable() {
-                        Logger.outPut("kd","getThrowable");
-                        return null;
-                    }
-
-                    @Override
-                    protected void subscribeActual(Observer<? super ResponseBody> observer) {
-                        Logger.outPut("kd","onSubscribe");
-                    }
-
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Logger.outPut("kd","onSubscribe");
@@ -447,36 +333,7 @@ public class RequestManager {
         RemoteRepository.getInstance().requestMAC(map, Urls.API_REMOTE_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subject<ResponseBody>() {
-                    @Override
-                    public boolean hasObservers() {
-                        Logger.outPut("kd","hasObservers");
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasThrowable() {
-                        Logger.outPut("kd","hasThrowable");
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasComplete() {
-                        Logger.outPut("kd","hasComplete");
-                        return false;
-                    }
-
-                    @Override
-                    public Throwable getThrowable() {
-                        Logger.outPut("kd","getThrowable");
-                        return null;
-                    }
-
-                    @Override
-                    protected void subscribeActual(Observer<? super ResponseBody> observer) {
-                        Logger.outPut("kd","onSubscribe");
-                    }
-
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Logger.outPut("kd","onSubscribe");
@@ -522,36 +379,7 @@ public class RequestManager {
         RemoteRepository.getInstance().requestOtherDevice(map,Urls.API_REMOTE_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subject<ResponseBody>() {
-                    @Override
-                    public boolean hasObservers() {
-                        Logger.outPut("kd","hasObservers");
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasThrowable() {
-                        Logger.outPut("kd","hasThrowable");
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasComplete() {
-                        Logger.outPut("kd","hasComplete");
-                        return false;
-                    }
-
-                    @Override
-                    public Throwable getThrowable() {
-                        Logger.outPut("kd","getThrowable");
-                        return null;
-                    }
-
-                    @Override
-                    protected void subscribeActual(Observer<? super ResponseBody> observer) {
-                        Logger.outPut("kd","onSubscribe");
-                    }
-
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Logger.outPut("kd","onSubscribe");
@@ -605,37 +433,7 @@ public class RequestManager {
                 map, Urls.API_BASE_OFF_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subject<ResponseBody>() {
-
-                    @Override
-                    public boolean hasObservers() {
-                        Logger.outPut("kd","hasObservers");
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasThrowable() {
-                        Logger.outPut("kd","hasThrowable");
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasComplete() {
-                        Logger.outPut("kd","hasComplete");
-                        return false;
-                    }
-
-                    @Override
-                    public Throwable getThrowable() {
-                        Logger.outPut("kd","getThrowable");
-                        return null;
-                    }
-
-                    @Override
-                    protected void subscribeActual(Observer<? super ResponseBody> observer) {
-                        Logger.outPut("kd","onSubscribe");
-                    }
-
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -14,7 +14,6 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.Subject;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,35 +65,7 @@ public class ADRequestManager {
         RequestRepository.getInstance().requestAD(map, Urls.API_BASE_OFF_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subject<AD>() {
-                    // This Subject is only used as the Observer of the request. subscribeActual is
-                    // empty, so nothing can subscribe to it. The Subject status methods just
-                    // return fixed defaults.
-                    @Override
-                    protected void subscribeActual(Observer<? super AD> observer) {
-
-                    }
-
-                    @Override
-                    public boolean hasObservers() {
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasThrowable() {
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasComplete() {
-                        return false;
-                    }
-
-                    @Override
-                    public Throwable getThrowable() {
-                        return null;
-                    }
-
+                .subscribe(new Observer<AD>() {
                     // The Disposable is not kept, so nothing here can cancel the request once it
                     // has started.
                     @Override
@@ -148,32 +119,7 @@ public class ADRequestManager {
         RequestRepository.getInstance().requestJRTTOFF(map, Urls.API_BASE_OFF_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subject<OFF>() {
-                    @Override
-                    protected void subscribeActual(Observer<? super OFF> observer) {
-
-                    }
-
-                    @Override
-                    public boolean hasObservers() {
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasThrowable() {
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasComplete() {
-                        return false;
-                    }
-
-                    @Override
-                    public Throwable getThrowable() {
-                        return null;
-                    }
-
+                .subscribe(new Observer<OFF>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -223,32 +169,7 @@ public class ADRequestManager {
         RequestRepository.getInstance().requestTencentOFF(map, Urls.API_BASE_OFF_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subject<OFF>() {
-                    @Override
-                    protected void subscribeActual(Observer<? super OFF> observer) {
-
-                    }
-
-                    @Override
-                    public boolean hasObservers() {
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasThrowable() {
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasComplete() {
-                        return false;
-                    }
-
-                    @Override
-                    public Throwable getThrowable() {
-                        return null;
-                    }
-
+                .subscribe(new Observer<OFF>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -293,32 +214,7 @@ public class ADRequestManager {
         RequestRepository.getInstance().getNews(map, Urls.API_BASE_URL_NEWS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subject<News>() {
-                    @Override
-                    protected void subscribeActual(Observer<? super News> observer) {
-
-                    }
-
-                    @Override
-                    public boolean hasObservers() {
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasThrowable() {
-                        return false;
-                    }
-
-                    @Override
-                    public boolean hasComplete() {
-                        return false;
-                    }
-
-                    @Override
-                    public Throwable getThrowable() {
-                        return null;
-                    }
-
+                .subscribe(new Observer<News>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
