@@ -44,10 +44,9 @@ public class RequestManager {
 
     private static RequestManager instance;
     private static final String TAG = "com.Telvotor.remote.control.https.RequestManager";
-    private static JSONArray jsonArray;
     public static RequestManager getInstance() {
         if (instance == null) {
-            synchronized ("") {
+            synchronized (RequestManager.class) {
                 if (instance == null) {
                     instance = new RequestManager();
                 }
@@ -60,9 +59,9 @@ public class RequestManager {
         String uuid = UUID.randomUUID().toString();
         HashMap<String,Object> map = new HashMap<>();
         map.put("rtype",Urls.OS_TYPE);
-        map.put("token",Md5.md5Decode32(Urls.OS_TYPE +"_"+uuid+"_"+uuid+"_"+"YOUR_APP_ID"+"_"+Tool.getCurrentDate()));
+        map.put("token",Md5.md5Decode32(Urls.OS_TYPE +"_"+uuid+"_"+uuid+"_"+Constants.APPID+"_"+Tool.getCurrentDate()));
         map.put("uuid",uuid);
-        map.put("appid","YOUR_APP_ID");
+        map.put("appid",Constants.APPID);
         RemoteRepository.getInstance().requestOFF(map, Urls.API_BASE_OFF_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -122,7 +121,7 @@ public class RequestManager {
                             if (result != null&&result.startsWith("\uFEFF")) {
                                 result = result.substring(1);
                             }
-                            jsonArray = new JSONArray(result);
+                            JSONArray jsonArray = new JSONArray(result);
                             for (int i =0; i < jsonArray .length(); i++){
                                 JSONObject jsonObject = jsonArray .getJSONObject(i);
                                 RemotePinpai remotePinpai = new RemotePinpai();
@@ -180,7 +179,7 @@ public class RequestManager {
                             if (data != null&&data.startsWith("\uFEFF")) {
                                 data = data.substring(1);
                             }
-                            jsonArray = new JSONArray(data);
+                            JSONArray jsonArray = new JSONArray(data);
                             for (int i =0; i < jsonArray .length(); i++){
                                 JSONObject jsonObject = jsonArray .getJSONObject(i);
                                 RemoteXinghao remoteXinghao = new RemoteXinghao();
@@ -292,7 +291,7 @@ public class RequestManager {
                                 data = data.substring(1);
                             }
                             JSONObject jsonObject = new JSONObject(data);
-                            if (jsonObject.getString("is_update") ==  "1"||jsonObject.getString("is_update").equals("1")){
+                            if (jsonObject.getString("is_update").equals("1")){
                                 String url = jsonObject.getString("update_link");
                                 AppDownloadManager appDownloadManager = new AppDownloadManager(activity);
                                 Logger.outPut("kd","url="+url);
@@ -424,9 +423,9 @@ public class RequestManager {
         String uuid = UUID.randomUUID().toString();
         HashMap map = new HashMap<>();
         map.put("rtype", Urls.OS_TYPE);
-        map.put("token", Md5.md5Decode32(Urls.OS_TYPE + "_" + uuid + "_" + uuid + "_" + "YOUR_APP_ID" + "_" + Tool.getCurrentDate()));
+        map.put("token", Md5.md5Decode32(Urls.OS_TYPE + "_" + uuid + "_" + uuid + "_" + Constants.APPID + "_" + Tool.getCurrentDate()));
         map.put("uuid", uuid);
-        map.put("appid", "YOUR_APP_ID");
+        map.put("appid", Constants.APPID);
         map.put("feedback_phonemodel","品牌：" + Build.BRAND + "  型号：" + Build.MODEL + "  版本号：" + Build.VERSION.RELEASE);
         map.put("feedback_info", text);
         RemoteRepository.getInstance().requestFeedBack(

@@ -34,7 +34,7 @@ public class ADRequestManager {
      */
     public static ADRequestManager getInstance() {
         if (instance == null) {
-            synchronized ("") {
+            synchronized (ADRequestManager.class) {
                 // Checked again inside the lock so that two threads that both saw null before
                 // locking do not each create a manager.
                 if (instance == null) {
