@@ -270,8 +270,8 @@ public class RequestManager {
 
     public void requestApk(final Context context, final Activity activity){
         HashMap<String,String> map = new HashMap<>();
-        map.put("version_num",Tool.getVersionCode(context));
-        Logger.outPut("kd","version_num="+Tool.getVersionCode(context));
+        map.put("version_num",Tool.getVersionName(context));
+        Logger.outPut("kd","version_num="+Tool.getVersionName(context));
         RemoteRepository.getInstance().requestApk(map,Urls.API_REMOTE_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

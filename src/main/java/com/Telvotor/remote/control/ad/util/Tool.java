@@ -53,8 +53,7 @@ public class Tool {
     public static int getRandomNum() {
         // Math.random() is in [0,1). Times 15 gives [0,15), truncation gives 0..14, and +1 gives
         // an evenly spread 1..15.
-        int random = (int) (Math.random() * 15) + 1;
-        return random;
+        return (int) (Math.random() * 15) + 1;
     }
 
     public static int dip2px(Context context, float dpValue) {
@@ -65,9 +64,9 @@ public class Tool {
     }
 
     /**
-     * Despite its name, this returns versionName. It is null if the package lookup fails.
+     * Returns versionName. It is null if the package lookup fails.
      */
-    public static String getVersionCode(Context cxt) { // 获取版本号
+    public static String getVersionName(Context cxt) { // 获取版本号
         String versionName = null;
         try {
             PackageInfo pi = cxt.getPackageManager().getPackageInfo(cxt.getPackageName(), 0);
@@ -113,15 +112,14 @@ public class Tool {
     public static String getIMEI(Context context) {
         // Three outcomes: null on API 29 and above, "" without READ_PHONE_STATE or when the id is
         // empty, otherwise the device id.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return null;
         }
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             // 无权限时返回空值
         } else {
-            String imei = null;
-            imei = tm.getDeviceId();
+            String imei = tm.getDeviceId();
             return !TextUtils.isEmpty(imei) ? imei : "";
         }
         return "";
@@ -242,15 +240,13 @@ public class Tool {
     }
 
     public static int getYear() {
-        Calendar calendar = Calendar.getInstance();
-        int year = calendar.get(calendar.YEAR);
-        return year;
+        return Calendar.getInstance().get(Calendar.YEAR);
     }
 
     public static String getMonth() {
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH starts at zero, hence the +1. Padding makes March "03".
-        int month = calendar.get(calendar.MONTH) + 1;
+        int month = calendar.get(Calendar.MONTH) + 1;
         String monthCurrent = String.valueOf(month);
         if (monthCurrent.length() == 1) {
             monthCurrent = "0" + monthCurrent;
@@ -260,7 +256,7 @@ public class Tool {
 
     public static String getDay() {
         Calendar calendar = Calendar.getInstance();
-        int day = calendar.get(calendar.DATE);
+        int day = calendar.get(Calendar.DATE);
         String dayCurrent = String.valueOf(day);
         if (dayCurrent.length() == 1) {
             dayCurrent = "0" + dayCurrent;
@@ -269,7 +265,6 @@ public class Tool {
     }
 
     public static String getCurrentDate() {
-        Calendar calendar = Calendar.getInstance();
         // Gives "yyyy-MM-dd". Each part reads the clock separately, so around midnight the parts
         // can come from different days.
         return getYear() + "-" + getMonth() + "-" + getDay();
@@ -283,12 +278,10 @@ public class Tool {
     public static String getLocalMacAddressFromIp() {
         String mac_s = null;
         try {
-            byte[] mac;
-            NetworkInterface ne = null;
             // Any failure, such as no IPv4 address or no hardware address, is swallowed, and the
             // method returns null.
-            ne = NetworkInterface.getByInetAddress(getLocalInetAddress());
-            mac = ne.getHardwareAddress();
+            NetworkInterface ne = NetworkInterface.getByInetAddress(getLocalInetAddress());
+            byte[] mac = ne.getHardwareAddress();
             mac_s = byte2hex(mac);
         } catch (Exception e) {
         }
@@ -369,11 +362,10 @@ public class Tool {
         if (isWifiOpened()) {
             WifiManager wifi = (WifiManager) App.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifi.getConnectionInfo();
-            String mac_s = null;
-            mac_s = wifiInfo.getMacAddress();
+            String mac_s = wifiInfo.getMacAddress();
             // Android 6 and above hide the MAC behind this placeholder
             if (mac_s == null || mac_s.equals("02:00:00:00:00:00")) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     return DevicesUtil.getOaid().replaceAll("-", "");
                 } else{
                     try {
@@ -392,7 +384,7 @@ public class Tool {
             // With Wi-Fi off, API 29 and above use the OAID with dashes removed ("a-b-c" becomes
             // "abc"). Below that, the subscriber id is used, falling back to the OAID when it is
             // null, and "" when the call throws.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return DevicesUtil.getOaid().replaceAll("-", "");
             } else{
                 try {
