@@ -2,6 +2,7 @@ package com.Telvotor.remote.control.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -165,11 +166,10 @@ public class ChooseActivity extends AppCompatActivity implements OnMacListener {
 
 
     public boolean isPermission() {
-        // Before API 23 permissions are granted at install, so no runtime check applies. A result
-        // of 0 is PackageManager.PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT >= 23) {
+        // Before API 23 permissions are granted at install, so no runtime check applies.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int is = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
-            if (is == 0) {
+            if (is == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             return false;
