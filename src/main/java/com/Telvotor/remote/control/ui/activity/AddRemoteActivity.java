@@ -55,12 +55,12 @@ public class AddRemoteActivity extends AppCompatActivity implements OnMacListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_remote);
-        tvHint = (TextView) findViewById(R.id.tv_hint);
-        mListView = (ListView) findViewById(R.id.listview);
-        quickIndexBar = (QuickIndexBar) findViewById(R.id.quickindexbar);
-        mIv_back = (ImageView) findViewById(R.id.iv_back);
-        mTv_title = (TextView) findViewById(R.id.tv_addremote_title);
-        recyclerView=(RecyclerView) findViewById(R.id.RecyclerView);
+        tvHint = findViewById(R.id.tv_hint);
+        mListView = findViewById(R.id.listview);
+        quickIndexBar = findViewById(R.id.quickindexbar);
+        mIv_back = findViewById(R.id.iv_back);
+        mTv_title = findViewById(R.id.tv_addremote_title);
+        recyclerView=findViewById(R.id.RecyclerView);
         mIv_back.setOnClickListener(v -> {
             finish();
         });

@@ -47,7 +47,7 @@ public class IssueHelpActivity extends BaseActivity implements OnFeedBackListene
 
         mTitle.setText("问题反馈");
         mTitle.setTextColor(Color.WHITE);
-        mToolLayout = (Toolbar) findViewById(R.id.toolBar);
+        mToolLayout = findViewById(R.id.toolBar);
         mToolLayout.setBackgroundResource(R.drawable.bg_choose);
     }
 
