@@ -115,7 +115,7 @@ public class AirActivity  extends AppCompatActivity implements OnMacListener, On
      * Index into the model list from the last requestXinghao. It advances when the user rejects a
      * code and wraps to 0 in onXinghaoSuccess.
      */
-    private int i = 0;//当前型号的索引值
+    private int dataIndex = 0;//当前型号的索引值
 
 
     /**
@@ -262,7 +262,7 @@ public class AirActivity  extends AppCompatActivity implements OnMacListener, On
                             // Moves to the next model; request() reloads the list, and
                             // onXinghaoSuccess wraps past the end. Nothing is sent until power is
                             // pressed again.
-                            i++;
+                            dataIndex++;
                             request();
                         }
                     }).show();
@@ -495,7 +495,6 @@ public class AirActivity  extends AppCompatActivity implements OnMacListener, On
         // {9000, 4500}.
         list.remove(0);
         pattern = new int[list.size()];
-        // This loop variable shadows the field i, so the model index is left unchanged.
         for (int i = 0; i < list.size(); i++) {
             // A non-numeric entry throws NumberFormatException here, outside the try block.
             pattern[i] = Integer.parseInt(list.get(i));
@@ -529,19 +528,19 @@ public class AirActivity  extends AppCompatActivity implements OnMacListener, On
     @Override
     public void onXinghaoSuccess(List<RemoteXinghao> remoteXinghaos) {
         // Wraps the index after the last model has been rejected, or when it is past the end of a
-        // new list. For an empty list, i becomes 0 and mKfid keeps its previous value.
-        if (i >= remoteXinghaos.size()) {
-            i = 0;
+        // new list. For an empty list, dataIndex becomes 0 and mKfid keeps its previous value.
+        if (dataIndex >= remoteXinghaos.size()) {
+            dataIndex = 0;
         }
         if (remoteXinghaos.size()>0) {
             if (getIntent().getStringExtra("title") == null) {
                 // Shows the position, for example "(2/5)", only when there is no "title" extra; a
                 // "title" extra is shown as-is.
-                toolBarTitle.setText(getIntent().getStringExtra("name") + "空调" + "(" + (i + 1) + "/" + remoteXinghaos.size() + ")");
+                toolBarTitle.setText(getIntent().getStringExtra("name") + "空调" + "(" + (dataIndex + 1) + "/" + remoteXinghaos.size() + ")");
             } else {
                 toolBarTitle.setText(getIntent().getStringExtra("title"));
             }
-            mKfid = remoteXinghaos.get(i).getId();
+            mKfid = remoteXinghaos.get(dataIndex).getId();
         }
     }
 

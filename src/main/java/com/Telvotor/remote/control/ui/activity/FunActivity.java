@@ -95,7 +95,7 @@ public class FunActivity extends AppCompatActivity implements OnMacListener, OnO
     private String brandId;
     private boolean isStart = false;    //用于判断电源键是否开启
     private String mKfid;
-    private int i = 0;
+    private int dataIndex = 0;
     private List<RemoteXinghao> dataList = new ArrayList<>();
     private int type_wind = 0;
     private int type_windclass = 0;
@@ -234,21 +234,22 @@ public class FunActivity extends AppCompatActivity implements OnMacListener, OnO
                         public void onNoClick() {
                             showKnownTipView(view);
                             // This tries the next model in turn and wraps around at the end. With
-                            // 3 models, i goes 0→1→2→0, and the title shows (i+1)/3.
-                            i++;
-                            if (i == dataList.size()) {
-                                i = 0;
+                            // 3 models, dataIndex goes 0→1→2→0, and the title shows
+                            // (dataIndex+1)/3.
+                            dataIndex++;
+                            if (dataIndex == dataList.size()) {
+                                dataIndex = 0;
                             }
                             // With an empty list there is no model to try, so the title and mKfid
                             // are left unchanged.
                             if (dataList.size() > 0) {
                                 if (getIntent().getStringExtra("title") == null) {
-                                    toolBarTitle.setText(getIntent().getStringExtra("name") + "风扇(" + (i + 1) + "/" + dataList.size() + ")");
+                                    toolBarTitle.setText(getIntent().getStringExtra("name") + "风扇(" + (dataIndex + 1) + "/" + dataList.size() + ")");
                                 } else {
                                     toolBarTitle.setText(getIntent().getStringExtra("title"));
                                 }
-                                mKfid = dataList.get(i).getId();
-                                Logger.outPut("kd", "型号id=" + mKfid+"   名称="+ dataList.get(i).getBn());
+                                mKfid = dataList.get(dataIndex).getId();
+                                Logger.outPut("kd", "型号id=" + mKfid+"   名称="+ dataList.get(dataIndex).getBn());
                                 requestData("1");//获取第一条红外信号
                             }
                         }
@@ -447,19 +448,19 @@ public class FunActivity extends AppCompatActivity implements OnMacListener, OnO
     @Override
     public void onXinghaoSuccess(List<RemoteXinghao> remoteXinghaoList) {
         dataList = remoteXinghaoList;
-        // This keeps i in range if a reply arrives with i or fewer entries. For example, with size
-        // 3 and i 3, i resets to 0.
-        if (i >= remoteXinghaoList.size()) {
-            i = 0;
+        // This keeps dataIndex in range if a reply arrives with dataIndex or fewer entries. For
+        // example, with size 3 and dataIndex 3, dataIndex resets to 0.
+        if (dataIndex >= remoteXinghaoList.size()) {
+            dataIndex = 0;
         }
         if (remoteXinghaoList.size() > 0) {
             if (getIntent().getStringExtra("title") == null) {
-                toolBarTitle.setText(getIntent().getStringExtra("name") + "风扇(" + (i + 1) + "/" + remoteXinghaoList.size() + ")");
+                toolBarTitle.setText(getIntent().getStringExtra("name") + "风扇(" + (dataIndex + 1) + "/" + remoteXinghaoList.size() + ")");
             } else {
                 toolBarTitle.setText(getIntent().getStringExtra("title"));
             }
-            mKfid = remoteXinghaoList.get(i).getId();
-            Logger.outPut("kd", "型号id=" + mKfid+"   名称="+ remoteXinghaoList.get(i).getBn());
+            mKfid = remoteXinghaoList.get(dataIndex).getId();
+            Logger.outPut("kd", "型号id=" + mKfid+"   名称="+ remoteXinghaoList.get(dataIndex).getBn());
             requestData("1");
         }
     }

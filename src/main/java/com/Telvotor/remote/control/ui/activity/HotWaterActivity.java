@@ -100,7 +100,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnMacListener
      * Index of the current candidate in dataList. It wraps back to 0 when it reaches the list
      * size.
      */
-    private int i =0;
+    private int dataIndex =0;
     private List<RemoteXinghao> dataList = new ArrayList<>();
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
@@ -114,7 +114,8 @@ public class HotWaterActivity extends AppCompatActivity implements OnMacListener
         // throw and are caught.
         Ir = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
-        // Starts the model fetch. onXinghaoSuccess then picks model i and fetches key "1" for it.
+        // Starts the model fetch. onXinghaoSuccess then picks model dataIndex and fetches key "1"
+        // for it.
         request();
         // Runs after ButterKnife.bind. Its listeners on back and settings replace the bound ones,
         // so those views never reach the toolBar_onBack and toolBar_setting cases of
@@ -226,22 +227,23 @@ public class HotWaterActivity extends AppCompatActivity implements OnMacListener
                         @Override
                         public void onNoClick() {
                             // Rejected model: advance to the next candidate, wrapping. With 3
-                            // models, i=2 becomes 3 and resets to 0, and the title shows "(1/3)".
-                            // An empty list still increments i but fetches nothing.
+                            // models, dataIndex=2 becomes 3 and resets to 0, and the title shows
+                            // "(1/3)".
+                            // An empty list still increments dataIndex but fetches nothing.
                             showKnownTipView(view);
-                            i = i +1;
-                            if (i == dataList.size()){
-                                i = 0;
+                            dataIndex = dataIndex +1;
+                            if (dataIndex == dataList.size()){
+                                dataIndex = 0;
                             }
                             if (dataList.size()>0){
                                 if (getIntent().getStringExtra("title") == null){
-                                    toolBarTitle.setText(getIntent().getStringExtra("name") + "热水器(" + (i+1) +"/"+dataList.size()+")");
+                                    toolBarTitle.setText(getIntent().getStringExtra("name") + "热水器(" + (dataIndex+1) +"/"+dataList.size()+")");
                                 }else {
                                     toolBarTitle.setText(getIntent().getStringExtra("title"));
                                 }
-                                String id =dataList.get(i).getId();
+                                String id =dataList.get(dataIndex).getId();
                                 mKfid = id;
-                                Logger.outPut("kd" , "型号id=" + id + "   名称=" + dataList.get(i).getBn());
+                                Logger.outPut("kd" , "型号id=" + id + "   名称=" + dataList.get(dataIndex).getBn());
                                 requestData("1");
 
                             }
@@ -399,21 +401,21 @@ public class HotWaterActivity extends AppCompatActivity implements OnMacListener
 
     @Override
     public void onXinghaoSuccess(List<RemoteXinghao> remoteXinghaos) {
-            // Replaces the list. The current index i is kept if it is still in range.
+            // Replaces the list. The current index dataIndex is kept if it is still in range.
             dataList = remoteXinghaos;
-          // Resets when i is past the end of the new list.
-          if (i >= remoteXinghaos.size()){
-              i = 0 ;
+          // Resets when dataIndex is past the end of the new list.
+          if (dataIndex >= remoteXinghaos.size()){
+              dataIndex = 0 ;
           }
            if (remoteXinghaos.size()>0){
                if (getIntent().getStringExtra("title") == null){
-                   toolBarTitle.setText(getIntent().getStringExtra("name") + "热水器(" + (i+1) +"/"+remoteXinghaos.size()+")");
+                   toolBarTitle.setText(getIntent().getStringExtra("name") + "热水器(" + (dataIndex+1) +"/"+remoteXinghaos.size()+")");
                }else {
                    toolBarTitle.setText(getIntent().getStringExtra("title"));
                }
-                String id = remoteXinghaos.get(i).getId();
+                String id = remoteXinghaos.get(dataIndex).getId();
                 mKfid = id;
-               Logger.outPut("kd" , "型号id=" + id + "   名称=" + remoteXinghaos.get(i).getBn());
+               Logger.outPut("kd" , "型号id=" + id + "   名称=" + remoteXinghaos.get(dataIndex).getBn());
                requestData("1");
 
             }

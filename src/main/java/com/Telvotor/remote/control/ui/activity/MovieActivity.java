@@ -83,7 +83,7 @@ public class MovieActivity extends AppCompatActivity implements OnMacListener, O
     private int[] pattern;
     private int[] powerPattern;//确认型号的电源码
     private boolean isSaved = false;
-    private int i = 0;
+    private int dataIndex = 0;
     private List<RemoteXinghao> dataList = new ArrayList<>();
     private boolean isJingyin = false;
     private String mKfid;
@@ -290,24 +290,24 @@ public class MovieActivity extends AppCompatActivity implements OnMacListener, O
                         public void onNoClick() {
                             showKnownTipView(view);
                             // Advance to the next candidate model, wrapping to 0 after the last
-                            // one. With 3 models, i goes 2 -> 3 -> 0.
-                            i++;
-                            if (i == dataList.size()) {
-                                i = 0;
+                            // one. With 3 models, dataIndex goes 2 -> 3 -> 0.
+                            dataIndex++;
+                            if (dataIndex == dataList.size()) {
+                                dataIndex = 0;
                             }
                             // An empty list requests nothing.
                             if (dataList.size() > 0) {
                                 if (getIntent().getStringExtra("title") == null) {
-                                    // The title shows the 1-based position, so i = 2 of 5 reads
-                                    // "(3/5)".
+                                    // The title shows the 1-based position, so dataIndex = 2 of 5
+                                    // reads "(3/5)".
                                     toolBarTitle.setText(getIntent().getStringExtra("name") + "电视" +
-                                            "(" + (i + 1) + "/" + dataList.size() + ")");
+                                            "(" + (dataIndex + 1) + "/" + dataList.size() + ")");
                                 } else {
                                     toolBarTitle.setText(getIntent().getStringExtra("title"));
                                 }
-                                String kfid1 = dataList.get(i).getId();
+                                String kfid1 = dataList.get(dataIndex).getId();
                                 mKfid = kfid1;
-                                Logger.outPut("kd", "型号id=" + kfid1 + "   名称=" + dataList.get(i).getBn());
+                                Logger.outPut("kd", "型号id=" + kfid1 + "   名称=" + dataList.get(dataIndex).getBn());
                                 // Fetches the power code of the newly selected model so the next
                                 // power press sends it.
                                 requestData("1");
@@ -507,19 +507,19 @@ public class MovieActivity extends AppCompatActivity implements OnMacListener, O
         dataList = data;
         // The current index is kept across reloads and reset when it is past the end of the new
         // list.
-        if (i >= data.size()) {
-            i = 0;
+        if (dataIndex >= data.size()) {
+            dataIndex = 0;
         }
         if (data.size() > 0) {
             if (getIntent().getStringExtra("title") == null) {
-                toolBarTitle.setText(getIntent().getStringExtra("name") + "电视" + "(" + (i + 1)
+                toolBarTitle.setText(getIntent().getStringExtra("name") + "电视" + "(" + (dataIndex + 1)
                         + "/" + data.size() + ")");
             } else {
                 toolBarTitle.setText(getIntent().getStringExtra("title"));
             }
-            String kfid1 = data.get(i).getId();
+            String kfid1 = data.get(dataIndex).getId();
             mKfid = kfid1;
-            Logger.outPut("kd", "型号id=" + kfid1 + "   名称=" + data.get(i).getBn());
+            Logger.outPut("kd", "型号id=" + kfid1 + "   名称=" + data.get(dataIndex).getBn());
             // Requests the power code for the selected model so a pattern is cached before the
             // first power press.
             requestData("1");

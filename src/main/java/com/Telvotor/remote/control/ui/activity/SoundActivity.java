@@ -103,7 +103,7 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
      * Index into dataList of the model being tried. It wraps back to 0 when it reaches the list
      * size.
      */
-    private int i = 0;
+    private int dataIndex = 0;
     private List<RemoteXinghao> dataList = new ArrayList<>();
     private String mKfid;
     private HighLight mHightLight;
@@ -306,23 +306,23 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
                         @Override
                         public void onNoClick() {
                             showKnownTipView(view);
-                            // Tries the next model in a cycle: with 3 models, i goes 0, 1, 2, 0.
-                            // At i = 1 the title shows "(2/3)". With an empty list, i still
-                            // increments but nothing else changes.
-                            i++;
-                            if (i == dataList.size()) {
-                                i = 0;
+                            // Tries the next model in a cycle: with 3 models, dataIndex goes 0, 1,
+                            // 2, 0. At dataIndex = 1 the title shows "(2/3)". With an empty list,
+                            // dataIndex still increments but nothing else changes.
+                            dataIndex++;
+                            if (dataIndex == dataList.size()) {
+                                dataIndex = 0;
                             }
                             if (dataList.size() > 0) {
                                 if (getIntent().getStringExtra("title") == null) {
                                     toolBarTitle.setText(
-                                            getIntent().getStringExtra("name") + "音响" + "(" + (i + 1) + "/" + dataList.size() + ")");
+                                            getIntent().getStringExtra("name") + "音响" + "(" + (dataIndex + 1) + "/" + dataList.size() + ")");
                                 } else {
                                     toolBarTitle.setText(getIntent().getStringExtra("title"));
                                 }
                                 // Later requests now target the newly chosen model. Its code is
                                 // only stored until power is pressed again.
-                                mKfid = dataList.get(i).getId();
+                                mKfid = dataList.get(dataIndex).getId();
                                 requestData("1");
 
                             }
@@ -469,18 +469,18 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
         this.dataList = dataList;
         // The current index is kept when still in range, and reset to 0 when it is past the end
         // of the new list.
-        if (i >= dataList.size()) {
-            i = 0;
+        if (dataIndex >= dataList.size()) {
+            dataIndex = 0;
         }
         if (dataList.size() > 0) {
             if (getIntent().getStringExtra("title") == null) {
                 toolBarTitle.setText(
-                        getIntent().getStringExtra("name") + "音响" + "(" + (i + 1) + "/" + dataList.size() + ")");
+                        getIntent().getStringExtra("name") + "音响" + "(" + (dataIndex + 1) + "/" + dataList.size() + ")");
             } else {
                 toolBarTitle.setText(getIntent().getStringExtra("title"));
             }
-            mKfid = dataList.get(i).getId();
-            Logger.outPut("kd", "型号id=" + mKfid + "   " + "名称=" + dataList.get(i).getBn());
+            mKfid = dataList.get(dataIndex).getId();
+            Logger.outPut("kd", "型号id=" + mKfid + "   " + "名称=" + dataList.get(dataIndex).getBn());
             // Fetches the selected model's code, so the first power press has a pattern to send.
             requestData("1");
         }
