@@ -6,8 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 /**
- * Sets the subclass's layout and binds its views, then runs c() (view setup) and b() (listeners
- * and data), in that order.
+ * Sets the subclass's layout and binds its views, then runs initView() and initListener(), in
+ * that order.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -16,8 +16,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(getContentId());
         ButterKnife.bind(this);
-        c();
-        b();
+        initView();
+        initListener();
     }
 
     protected abstract int getContentId();
@@ -25,12 +25,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * View setup hook; subclasses call super first.
      */
-    protected void c() {
+    protected void initView() {
     }
 
     /**
-     * Listener and data hook, after c(); subclasses call super first.
+     * Listener and data hook, after initView(); subclasses call super first.
      */
-    protected void b() {
+    protected void initListener() {
     }
 }

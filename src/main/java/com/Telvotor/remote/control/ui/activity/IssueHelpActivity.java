@@ -20,7 +20,8 @@ import com.Telvotor.remote.control.https.RequestManager;
 import com.Telvotor.remote.control.listener.OnFeedBackListener;
 
 /**
- * Feedback form. The c and b overrides call super before doing their own setup.
+ * Feedback form. The initView and initListener overrides call super before doing their own
+ * setup.
  */
 public class IssueHelpActivity extends BaseActivity implements OnFeedBackListener {
     @BindView(R.id.toolBar_onBack)
@@ -41,8 +42,8 @@ public class IssueHelpActivity extends BaseActivity implements OnFeedBackListene
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void initView() {
+        super.initView();
         mOnBack.setImageResource(R.drawable.icon_back_white);
 
         mTitle.setText("问题反馈");
@@ -52,8 +53,8 @@ public class IssueHelpActivity extends BaseActivity implements OnFeedBackListene
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void initListener() {
+        super.initListener();
         mEtInputSuggestion.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count,
