@@ -137,7 +137,6 @@ public class HotWaterActivity extends AppCompatActivity implements OnMacListener
 
     public void ininToolbar(){
         toolBar.setBackgroundResource(R.drawable.bg_choose);
-        final HotWaterActivity activity = this ;
         toolBarOnBack.setVisibility(View.VISIBLE);
         toolBarOnBack.setImageResource(R.drawable.icon_add);
         toolBarSetting.setImageResource(R.mipmap.icon_more);
@@ -149,13 +148,13 @@ public class HotWaterActivity extends AppCompatActivity implements OnMacListener
             toolBarTitle.setText(getIntent().getStringExtra("title"));
         }
         toolBarSetting.setOnClickListener(view -> {
-            Intent intent = new Intent(activity, editActivity.class);
-            intent.putExtra("title", activity.toolBarTitle.getText());
-            intent.putExtra("brandId", activity.brandId);
-            activity.startActivity(intent);
+            Intent intent = new Intent(this, editActivity.class);
+            intent.putExtra("title", toolBarTitle.getText());
+            intent.putExtra("brandId", brandId);
+            startActivity(intent);
         });
         toolBarOnBack.setOnClickListener(view -> {
-            activity.startActivity(new Intent(activity, AddListActivity.class));
+            startActivity(new Intent(this, AddListActivity.class));
         });
     }
 
@@ -174,20 +173,19 @@ public class HotWaterActivity extends AppCompatActivity implements OnMacListener
                 break;
             case R.id.rl_power:
                 if (isStart) {
-                    final HotWaterActivity activity = this;
                     new ShutDownDialog(this, () -> {
-                        activity.requestData("1");
+                        requestData("1");
                         // Sends the confirmed model's power code; pattern may hold another key's by
                         // now. The fetch above is only kept for the next power press, because
                         // isStart is false by the time it arrives.
                         try {
-                            activity.Ir.transmit(38000, activity.powerPattern);
+                            Ir.transmit(38000, powerPattern);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        activity.isStart = false;
-                        activity.mTvSheshidu.setTextColor(Color.BLACK);
-                        activity.mTvSheshidu.setText("OFF");
+                        isStart = false;
+                        mTvSheshidu.setTextColor(Color.BLACK);
+                        mTvSheshidu.setText("OFF");
 
 
                     }).show();

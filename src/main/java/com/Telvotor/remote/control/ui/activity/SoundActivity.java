@@ -157,17 +157,16 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
         } else {
             toolBarTitle.setText(getIntent().getStringExtra("title"));
         }
-        SoundActivity activity = this;
 
         toolBarSetting.setOnClickListener(v -> {
             // Hands editActivity the title currently shown and the brand id.
-            Intent intent = new Intent(activity, editActivity.class);
+            Intent intent = new Intent(this, editActivity.class);
             intent.putExtra("title", toolBarTitle.getText());
             intent.putExtra("brandId", brandId);
-            activity.startActivity(intent);
+            startActivity(intent);
         });
 
-        toolBarOnBack.setOnClickListener(v1 -> activity.startActivity(new Intent(activity, AddListActivity.class)));
+        toolBarOnBack.setOnClickListener(v1 -> startActivity(new Intent(this, AddListActivity.class)));
     }
 
 
@@ -180,13 +179,12 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
         Drawable drawable = getResources().getDrawable(R.drawable.icon_point);
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         menu1.icon = bitmap;
-        SoundActivity activity = this;
         // Every segment and the centre button only show a toast until isStart is true.
         menu1.onClickListener = (v) -> {
             if (isStart) {
                 requestData("5");
             } else {
-                Toast.makeText(activity, "请先开启遥控器", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "请先开启遥控器", Toast.LENGTH_SHORT).show();
             }
         };
         // 按键2
@@ -199,7 +197,7 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
                 requestData("6");
 
             } else {
-                Toast.makeText(activity, "请先开启遥控器", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "请先开启遥控器", Toast.LENGTH_SHORT).show();
             }
         };
         // 按键3
@@ -212,7 +210,7 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
                 requestData("4");
 
             } else {
-                Toast.makeText(activity, "请先开启遥控器", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "请先开启遥控器", Toast.LENGTH_SHORT).show();
             }
         };
         // 按键4
@@ -225,7 +223,7 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
                 requestData("7");
 
             } else {
-                Toast.makeText(activity, "请先开启遥控器", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "请先开启遥控器", Toast.LENGTH_SHORT).show();
             }
         };
 
@@ -241,7 +239,7 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
                 requestData("8");
 
             } else {
-                Toast.makeText(activity, "请先开启遥控器", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "请先开启遥控器", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -252,7 +250,6 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
         switch (view.getId()) {
             case R.id.rl_power:
                 if (isStart) {
-                    SoundActivity activity = this;
                     new ShutDownDialog(this, () -> {
                         requestData("1");
                         try {
@@ -260,7 +257,7 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
                             // alternating on/off durations in microseconds (pattern may hold the
                             // last key's). Because isStart is cleared right after, the reply to
                             // requestData is only stored for the next power press.
-                            activity.consumerIrManager.transmit(38000, powerPattern);
+                            consumerIrManager.transmit(38000, powerPattern);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -452,8 +449,8 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
             try {
                 consumerIrManager.transmit(38000, pattern);
 
-            } catch (Exception E) {
-                E.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
