@@ -239,9 +239,8 @@ public class HotWaterActivity extends AppCompatActivity implements OnMacListener
                                 }else {
                                     toolBarTitle.setText(getIntent().getStringExtra("title"));
                                 }
-                                String id =dataList.get(dataIndex).getId();
-                                mKfid = id;
-                                Logger.outPut("kd" , "型号id=" + id + "   名称=" + dataList.get(dataIndex).getBn());
+                                mKfid = dataList.get(dataIndex).getId();
+                                Logger.outPut("kd" , "型号id=" + mKfid + "   名称=" + dataList.get(dataIndex).getBn());
                                 requestData("1");
 
                             }
@@ -411,9 +410,8 @@ public class HotWaterActivity extends AppCompatActivity implements OnMacListener
                }else {
                    toolBarTitle.setText(getIntent().getStringExtra("title"));
                }
-                String id = remoteXinghaos.get(dataIndex).getId();
-                mKfid = id;
-               Logger.outPut("kd" , "型号id=" + id + "   名称=" + remoteXinghaos.get(dataIndex).getBn());
+                mKfid = remoteXinghaos.get(dataIndex).getId();
+               Logger.outPut("kd" , "型号id=" + mKfid + "   名称=" + remoteXinghaos.get(dataIndex).getBn());
                requestData("1");
 
             }

@@ -305,9 +305,8 @@ public class MovieActivity extends AppCompatActivity implements OnMacListener, O
                                 } else {
                                     toolBarTitle.setText(getIntent().getStringExtra("title"));
                                 }
-                                String kfid1 = dataList.get(dataIndex).getId();
-                                mKfid = kfid1;
-                                Logger.outPut("kd", "型号id=" + kfid1 + "   名称=" + dataList.get(dataIndex).getBn());
+                                mKfid = dataList.get(dataIndex).getId();
+                                Logger.outPut("kd", "型号id=" + mKfid + "   名称=" + dataList.get(dataIndex).getBn());
                                 // Fetches the power code of the newly selected model so the next
                                 // power press sends it.
                                 requestData("1");
@@ -517,9 +516,8 @@ public class MovieActivity extends AppCompatActivity implements OnMacListener, O
             } else {
                 toolBarTitle.setText(getIntent().getStringExtra("title"));
             }
-            String kfid1 = data.get(dataIndex).getId();
-            mKfid = kfid1;
-            Logger.outPut("kd", "型号id=" + kfid1 + "   名称=" + data.get(dataIndex).getBn());
+            mKfid = data.get(dataIndex).getId();
+            Logger.outPut("kd", "型号id=" + mKfid + "   名称=" + data.get(dataIndex).getBn());
             // Requests the power code for the selected model so a pattern is cached before the
             // first power press.
             requestData("1");
