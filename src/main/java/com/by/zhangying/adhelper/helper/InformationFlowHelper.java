@@ -272,7 +272,6 @@ public class InformationFlowHelper {
                 .build());
 
         nativeExpressAD.setVideoPlayPolicy(VideoOption.VideoPlayPolicy.AUTO);
-        nativeExpressAD.setVideoPlayPolicy(VideoOption.VideoPlayPolicy.AUTO);
         // Requests a single ad; only list.get(0) is shown.
         nativeExpressAD.loadAD(1);
     }

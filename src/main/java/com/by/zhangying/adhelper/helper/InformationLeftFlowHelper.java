@@ -30,7 +30,7 @@ public class InformationLeftFlowHelper {
     private static InformationLeftFlowHelper instance;
 
     private final Context context;
-    private TTNativeExpressAd mExpressTTAd1;
+    private TTNativeExpressAd mExpressTTAd;
     private final TTAdNative mTTAdNative;
 
     private String TAG = "InformationLeftFlowHelper";
@@ -86,11 +86,11 @@ public class InformationLeftFlowHelper {
                 }
 
                 // Only the first ad is shown and kept; a later load overwrites the field.
-                mExpressTTAd1 = ads.get(0);
-                bindAdListener(mExpressTTAd1, left_information, ac);
+                mExpressTTAd = ads.get(0);
+                bindAdListener(mExpressTTAd, left_information, ac);
 
                 // Listeners are bound before render() so the render callbacks reach them.
-                mExpressTTAd1.render();
+                mExpressTTAd.render();
             }
         });
     }
