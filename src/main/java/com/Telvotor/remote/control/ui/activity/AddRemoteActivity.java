@@ -39,14 +39,14 @@ public class AddRemoteActivity extends AppCompatActivity implements OnMacListene
     private ListView mListView;
     private RemenSearchAdapter hotAdapter;
     private List<HaoHan> hhList = new ArrayList<>();
-    private String[] AirName;
+    private String[] brandNames;
     private List<String[]> mList = new ArrayList<>();
     private List<String> mHotList = new ArrayList<>();
     private int type;
     private String mRemote_name = null;
-    private List<String> AirList;
+    private List<String> brandNameList;
     /**
-     * AirList and IdList are parallel: index i of each belongs to the same brand.
+     * brandNameList and IdList are parallel: index i of each belongs to the same brand.
      */
     private List<String> IdList = new ArrayList<>();
     private String brandId;
@@ -145,13 +145,13 @@ public class AddRemoteActivity extends AppCompatActivity implements OnMacListene
         recyclerView.setLayoutManager(gridLayoutManager);
         hotAdapter = new RemenSearchAdapter(this, mHotList);
         recyclerView.setAdapter(hotAdapter);
-        // Requires onPinpaiSuccess to have filled AirList. Popular names are matched to server
-        // names by exact text. If none matches, brandId is null, not an earlier pick's.
+        // Requires onPinpaiSuccess to have filled brandNameList. Popular names are matched to
+        // server names by exact text. If none matches, brandId is null, not an earlier pick's.
         hotAdapter.setOnListener(index -> {
             mRemote_name = mHotList.get(index);
             brandId = null;
-            for (int i = 0; i < AirList.size(); i++) {
-                if (mRemote_name.equals(AirList.get(i))) {
+            for (int i = 0; i < brandNameList.size(); i++) {
+                if (mRemote_name.equals(brandNameList.get(i))) {
                     brandId = IdList.get(i);
                     break;
                 }
@@ -208,9 +208,9 @@ public class AddRemoteActivity extends AppCompatActivity implements OnMacListene
     }
 
     private void initHHListData() {
-        // mList holds AirName as its only element, and only index 0 is read.
+        // mList holds brandNames as its only element, and only index 0 is read.
         mList = new ArrayList<>();
-        mList.add(AirName);
+        mList.add(brandNames);
         for (int i = 0; i < mList.get(0).length; i++) {
             HaoHan hhEntity = new HaoHan(mList.get(0)[i]);
             hhList.add(hhEntity);
@@ -222,9 +222,9 @@ public class AddRemoteActivity extends AppCompatActivity implements OnMacListene
 
         mListView.setOnItemClickListener((parent, view, position, id) -> {
             mRemote_name = hhList.get(position).name;
-            for (int i = 0; i < AirList.size(); i++) {
+            for (int i = 0; i < brandNameList.size(); i++) {
                 // The null check skips entries that have no name.
-                if (mRemote_name != null && mRemote_name.equals(AirList.get(i))) {
+                if (mRemote_name != null && mRemote_name.equals(brandNameList.get(i))) {
                     brandId = IdList.get(i);
                     break;
                 }
@@ -272,16 +272,16 @@ public class AddRemoteActivity extends AppCompatActivity implements OnMacListene
     public void onPinpaiSuccess(List<RemotePinpai> list) {
         Logger.outPut("kd","list.size="+list.size());
        recyclerView .setVisibility(View.VISIBLE);
-         AirList = new ArrayList<>();
+         brandNameList = new ArrayList<>();
         // Fills the parallel name and id lists in the order the server returned them.
         for (int i = 0; i < list.size(); i++) {
-            AirList.add(list.get(i).getBn());
+            brandNameList.add(list.get(i).getBn());
             IdList.add(list.get(i).getId());
         }
-        // toArray into an array of exact size fills that array in place. For 3 brands, AirName has
-        // length 3.
-        AirName = new String[AirList.size()];
-        AirList.toArray(AirName);
+        // toArray into an array of exact size fills that array in place. For 3 brands, brandNames
+        // has length 3.
+        brandNames = new String[brandNameList.size()];
+        brandNameList.toArray(brandNames);
         initHHListData();
     }
 
