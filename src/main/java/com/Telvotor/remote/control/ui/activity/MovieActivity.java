@@ -150,11 +150,11 @@ public class MovieActivity extends AppCompatActivity implements OnMacListener, O
         RoundMenuView.RoundMenu topMenu = new RoundMenuView.RoundMenu();
         topMenu.selectSolidColor = R.color.gray;
         topMenu.strokeColor = R.color.gray;
-        Drawable drawable = getResources().getDrawable(R.drawable.icon_point);
+        Drawable pointDrawable = getResources().getDrawable(R.drawable.icon_point);
         // The cast requires icon_point to be a bitmap drawable, otherwise it throws
         // ClassCastException. One bitmap is shared by all four direction menus.
-        Bitmap bd = ((BitmapDrawable) drawable).getBitmap();
-        topMenu.icon = bd;
+        Bitmap pointIcon = ((BitmapDrawable) pointDrawable).getBitmap();
+        topMenu.icon = pointIcon;
         topMenu.onClickListener = (v) -> {
             // Each direction key sends its own code only after the remote has been started.
             if (isStart) {
@@ -167,7 +167,7 @@ public class MovieActivity extends AppCompatActivity implements OnMacListener, O
         RoundMenuView.RoundMenu rightMenu = new RoundMenuView.RoundMenu();
         rightMenu.selectSolidColor = R.color.gray;
         rightMenu.strokeColor = R.color.gray;
-        rightMenu.icon = bd;
+        rightMenu.icon = pointIcon;
         rightMenu.onClickListener = (v) -> {
             if (isStart) {
                 requestData("13");
@@ -179,7 +179,7 @@ public class MovieActivity extends AppCompatActivity implements OnMacListener, O
         RoundMenuView.RoundMenu leftMenu = new RoundMenuView.RoundMenu();
         leftMenu.selectSolidColor = R.color.gray;
         leftMenu.strokeColor = R.color.gray;
-        leftMenu.icon = bd;
+        leftMenu.icon = pointIcon;
         leftMenu.onClickListener = (v) -> {
             if (isStart) {
                 requestData("11");
@@ -191,7 +191,7 @@ public class MovieActivity extends AppCompatActivity implements OnMacListener, O
         RoundMenuView.RoundMenu bottomMenu = new RoundMenuView.RoundMenu();
         bottomMenu.selectSolidColor = R.color.gray;
         bottomMenu.strokeColor = R.color.gray;
-        bottomMenu.icon = bd;
+        bottomMenu.icon = pointIcon;
         bottomMenu.onClickListener = (v) -> {
             if (isStart) {
                 requestData("14");
@@ -206,10 +206,10 @@ public class MovieActivity extends AppCompatActivity implements OnMacListener, O
         roundMenuView.addRoundMenu(leftMenu);
 
         //确认键
-        Drawable drawable1 = getResources().getDrawable(R.drawable.icon_ok);
+        Drawable okDrawable = getResources().getDrawable(R.drawable.icon_ok);
         // Like icon_point, icon_ok must be a bitmap drawable.
-        Bitmap bd1 = ((BitmapDrawable) drawable1).getBitmap();
-        roundMenuView.setCoreMenu(0, 0, 0, 1, 0.43, bd1, (v) -> {
+        Bitmap okIcon = ((BitmapDrawable) okDrawable).getBitmap();
+        roundMenuView.setCoreMenu(0, 0, 0, 1, 0.43, okIcon, (v) -> {
             if (isStart) {
                 requestData("15");
             } else {

@@ -221,13 +221,13 @@ public class ProjctorActivity extends AppCompatActivity implements OnMacListener
     }
 
     public void initRoundView() {
-        RoundMenuView.RoundMenu roundMenu1 = new RoundMenuView.RoundMenu();
-        roundMenu1.selectSolidColor = R.color.gray;
-        roundMenu1.strokeColor = R.color.gray;
+        RoundMenuView.RoundMenu topMenu = new RoundMenuView.RoundMenu();
+        topMenu.selectSolidColor = R.color.gray;
+        topMenu.strokeColor = R.color.gray;
         // One bitmap is shared by all four outer menu entries.
-        Bitmap b1 = ((BitmapDrawable)getResources().getDrawable(R.drawable.icon_point)).getBitmap();
-        roundMenu1.icon = b1;
-        roundMenu1.onClickListener = v -> {
+        Bitmap pointIcon = ((BitmapDrawable)getResources().getDrawable(R.drawable.icon_point)).getBitmap();
+        topMenu.icon = pointIcon;
+        topMenu.onClickListener = v -> {
             if (isStart) {
                 requestData("5");
             } else {
@@ -235,11 +235,11 @@ public class ProjctorActivity extends AppCompatActivity implements OnMacListener
             }
 
         };
-        RoundMenuView.RoundMenu roundMenu2 = new RoundMenuView.RoundMenu();
-        roundMenu2.selectSolidColor = R.color.gray;
-        roundMenu2.strokeColor = R.color.gray;
-        roundMenu2.icon = b1;
-        roundMenu2.onClickListener = v -> {
+        RoundMenuView.RoundMenu rightMenu = new RoundMenuView.RoundMenu();
+        rightMenu.selectSolidColor = R.color.gray;
+        rightMenu.strokeColor = R.color.gray;
+        rightMenu.icon = pointIcon;
+        rightMenu.onClickListener = v -> {
             if (isStart) {
                 requestData("6");
             } else {
@@ -247,11 +247,11 @@ public class ProjctorActivity extends AppCompatActivity implements OnMacListener
             }
 
         };
-        RoundMenuView.RoundMenu roundMenu3 = new RoundMenuView.RoundMenu();
-        roundMenu3.selectSolidColor = R.color.gray;
-        roundMenu3.strokeColor = R.color.gray;
-        roundMenu3.icon = b1;
-        roundMenu3.onClickListener = v -> {
+        RoundMenuView.RoundMenu bottomMenu = new RoundMenuView.RoundMenu();
+        bottomMenu.selectSolidColor = R.color.gray;
+        bottomMenu.strokeColor = R.color.gray;
+        bottomMenu.icon = pointIcon;
+        bottomMenu.onClickListener = v -> {
             if (isStart) {
                 requestData("4");
             } else {
@@ -259,11 +259,11 @@ public class ProjctorActivity extends AppCompatActivity implements OnMacListener
             }
 
         };
-        RoundMenuView.RoundMenu roundMenu4 = new RoundMenuView.RoundMenu();
-        roundMenu4.selectSolidColor = R.color.gray;
-        roundMenu4.strokeColor = R.color.gray;
-        roundMenu4.icon = b1;
-        roundMenu4.onClickListener = v -> {
+        RoundMenuView.RoundMenu leftMenu = new RoundMenuView.RoundMenu();
+        leftMenu.selectSolidColor = R.color.gray;
+        leftMenu.strokeColor = R.color.gray;
+        leftMenu.icon = pointIcon;
+        leftMenu.onClickListener = v -> {
             if (isStart) {
                 requestData("7");
             } else {
@@ -271,13 +271,13 @@ public class ProjctorActivity extends AppCompatActivity implements OnMacListener
             }
 
         };
-        roundMenuView.addRoundMenu(roundMenu1);
-        roundMenuView.addRoundMenu(roundMenu2);
-        roundMenuView.addRoundMenu(roundMenu3);
-        roundMenuView.addRoundMenu(roundMenu4);
-        Bitmap b2 = ((BitmapDrawable)getResources().getDrawable(R.drawable.icon_ok)).getBitmap();
+        roundMenuView.addRoundMenu(topMenu);
+        roundMenuView.addRoundMenu(rightMenu);
+        roundMenuView.addRoundMenu(bottomMenu);
+        roundMenuView.addRoundMenu(leftMenu);
+        Bitmap okIcon = ((BitmapDrawable)getResources().getDrawable(R.drawable.icon_ok)).getBitmap();
         // Like the outer entries, the centre key sends only after a model has been confirmed.
-        roundMenuView.setCoreMenu(0,0,0,1, 0.43,b2, v -> {
+        roundMenuView.setCoreMenu(0,0,0,1, 0.43,okIcon, v -> {
             if (isStart) {
                 requestData("8");
             } else {

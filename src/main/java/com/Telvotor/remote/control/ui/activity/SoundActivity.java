@@ -171,16 +171,16 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
 
 
     public void initRoundView() {
-        RoundMenuView.RoundMenu menu1 = new RoundMenuView.RoundMenu();
-        menu1.selectSolidColor = R.color.gray;
-        menu1.strokeColor = R.color.gray;
+        RoundMenuView.RoundMenu topMenu = new RoundMenuView.RoundMenu();
+        topMenu.selectSolidColor = R.color.gray;
+        topMenu.strokeColor = R.color.gray;
         // The cast requires a bitmap drawable; any other drawable type throws ClassCastException.
         // All four segments share this one bitmap.
-        Drawable drawable = getResources().getDrawable(R.drawable.icon_point);
-        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        menu1.icon = bitmap;
+        Drawable pointDrawable = getResources().getDrawable(R.drawable.icon_point);
+        Bitmap pointIcon = ((BitmapDrawable) pointDrawable).getBitmap();
+        topMenu.icon = pointIcon;
         // Every segment and the centre button only show a toast until isStart is true.
-        menu1.onClickListener = (v) -> {
+        topMenu.onClickListener = (v) -> {
             if (isStart) {
                 requestData("5");
             } else {
@@ -188,11 +188,11 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
             }
         };
         // 按键2
-        RoundMenuView.RoundMenu menu2 = new RoundMenuView.RoundMenu();
-        menu2.selectSolidColor = R.color.gray;
-        menu2.strokeColor = R.color.gray;
-        menu2.icon = bitmap;
-        menu2.onClickListener = (v) -> {
+        RoundMenuView.RoundMenu rightMenu = new RoundMenuView.RoundMenu();
+        rightMenu.selectSolidColor = R.color.gray;
+        rightMenu.strokeColor = R.color.gray;
+        rightMenu.icon = pointIcon;
+        rightMenu.onClickListener = (v) -> {
             if (isStart) {
                 requestData("6");
 
@@ -201,11 +201,11 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
             }
         };
         // 按键3
-        RoundMenuView.RoundMenu menu3 = new RoundMenuView.RoundMenu();
-        menu3.selectSolidColor = R.color.gray;
-        menu3.strokeColor = R.color.gray;
-        menu3.icon = bitmap;
-        menu3.onClickListener = (v) -> {
+        RoundMenuView.RoundMenu bottomMenu = new RoundMenuView.RoundMenu();
+        bottomMenu.selectSolidColor = R.color.gray;
+        bottomMenu.strokeColor = R.color.gray;
+        bottomMenu.icon = pointIcon;
+        bottomMenu.onClickListener = (v) -> {
             if (isStart) {
                 requestData("4");
 
@@ -214,11 +214,11 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
             }
         };
         // 按键4
-        RoundMenuView.RoundMenu menu4 = new RoundMenuView.RoundMenu();
-        menu4.selectSolidColor = R.color.gray;
-        menu4.strokeColor = R.color.gray;
-        menu4.icon = bitmap;
-        menu4.onClickListener = (v) -> {
+        RoundMenuView.RoundMenu leftMenu = new RoundMenuView.RoundMenu();
+        leftMenu.selectSolidColor = R.color.gray;
+        leftMenu.strokeColor = R.color.gray;
+        leftMenu.icon = pointIcon;
+        leftMenu.onClickListener = (v) -> {
             if (isStart) {
                 requestData("7");
 
@@ -228,13 +228,13 @@ public class SoundActivity extends AppCompatActivity implements OnMacListener, O
         };
 
         // RoundMenuView receives the segments in this order.
-        roundMenuView.addRoundMenu(menu1);
-        roundMenuView.addRoundMenu(menu2);
-        roundMenuView.addRoundMenu(menu3);
-        roundMenuView.addRoundMenu(menu4);
-        Drawable drawable1 = getResources().getDrawable(R.drawable.icon_ok);
-        Bitmap bitmap1 = ((BitmapDrawable) drawable1).getBitmap();
-        roundMenuView.setCoreMenu(0, 0, 0, 1, 0.43, bitmap1, (v) -> {
+        roundMenuView.addRoundMenu(topMenu);
+        roundMenuView.addRoundMenu(rightMenu);
+        roundMenuView.addRoundMenu(bottomMenu);
+        roundMenuView.addRoundMenu(leftMenu);
+        Drawable okDrawable = getResources().getDrawable(R.drawable.icon_ok);
+        Bitmap okIcon = ((BitmapDrawable) okDrawable).getBitmap();
+        roundMenuView.setCoreMenu(0, 0, 0, 1, 0.43, okIcon, (v) -> {
             if (isStart) {
                 requestData("8");
 
